@@ -1,0 +1,97 @@
+package com.alvovex.familyelement.activity.salesmen;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alvovex.familyelement.BaseActivity;
+import com.alvovex.familyelement.R;
+import com.alvovex.familyelement.adapter.ArrayAdapter;
+import com.alvovex.familyelement.model.Thirer;
+import com.alvovex.familyelement.model.Torder;
+import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
+import com.alvovex.familyelement.utils.Utils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.List;
+import java.util.Map;
+
+public class TherOrderSaleActivity extends BaseActivity {
+	private RadioButton order_ing;
+	private RadioButton order_done;
+	private RadioButton order_cancel;
+	private RadioGroup order_state;
+	private PullToRefreshListView order_listview;
+	private List<Torder> orderlist = Utils.emptyList();
+	private PullToRefreshListViewDataNetHelper<Torder> helper;
+	private ArrayAdapter<Torder> adapter;
+	private int currenttype;
+	private Thirer thirer;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("雇主订单");
+		thirer = Utils.getSerExtra(getIntent(), Thirer.class);
+		if (thirer == null) {
+			showToast("数据错误");
+			finish();
+		}
+		initMyTitleBar();
+		setContentView(R.layout.activity_aunt_order);
+		initview();
+	}
+
+	private void initview() {
+		order_listview = (PullToRefreshListView) findViewById(R.id.order_listview);
+		order_state = (RadioGroup) findViewById(R.id.order_state);
+		order_state.setVisibility(View.GONE);
+		order_ing = (RadioButton) findViewById(R.id.order_ing);
+		order_done = (RadioButton) findViewById(R.id.order_done);
+		order_cancel = (RadioButton) findViewById(R.id.order_cancel);
+		adapter = new ArrayAdapter<Torder>(getActivity(), R.layout.item_pull_order_aunt_sale, -1, orderlist) {
+
+			@Override
+			protected void loadViewData(View view, int position, Torder item) {
+				TextView order_number = (TextView) view.findViewById(R.id.order_num);
+				order_number.setText(item.getTorder_num() + "");
+				TextView order_time = (TextView) view.findViewById(R.id.order_time);
+				order_time.setText(Utils.getTimeStrByLong(item.getTorder_time()));
+				TextView order_aunt = (TextView) view.findViewById(R.id.order_aunt);
+				order_aunt.setText(item.getTbeemployed_name());
+				TextView order_ther = (TextView) view.findViewById(R.id.order_ther);
+				order_ther.setText(item.getThirer_name());
+				TextView order_state = (TextView) view.findViewById(R.id.order_state);
+				order_state.setText(Utils.getorderState(item.getTorder_state()));
+				TextView order_price = (TextView) view.findViewById(R.id.order_price);
+				order_price.setText("¥" + item.getTorder_ptotal());
+			}
+		};
+		order_listview.setAdapter(adapter);
+		inithelper(0);
+	}
+
+	private void inithelper(final int type) {
+		currenttype = type;
+		orderlist.clear();
+		helper = new PullToRefreshListViewDataNetHelper<Torder>(getActivity(), order_listview, orderlist, adapter, false) {
+
+			@Override
+			protected String getUrl() {
+				return "http://api.app.example/v1/torder/listorders";
+			}
+
+			@Override
+			protected Map<String, Object> getObject() {
+				Map<String, Object> map = super.getObject();
+				map.put("Thirer_id", thirer.getThirer_id());
+				map.put("Torder_state", type);
+				return map;
+			}
+		};
+		helper.onRefresh();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.alvovex.familyelement.adapter;
+
+public interface IIDData {
+	String getDataId();
+}

@@ -1,0 +1,104 @@
+package com.alvovex.familyelement.utils;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSON;
+import com.alvovex.familyelement.R;
+import com.alvovex.familyelement.adapter.ArrayAdapter;
+import com.alvovex.familyelement.adapter.IIDData;
+import com.alvovex.familyelement.adapter.IUIData;
+
+import java.util.List;
+
+public class GvCbHelper<T> {
+    private GridView         child;
+    private int              mCheckedPosition = -1;
+    private ArrayAdapter<T>  adapter;
+    private String           checkedIds;
+    private String        Stringid         = "";
+
+    public GvCbHelper(Activity context, GridView gv, List<T> list, String checkedIds) {
+        this.child = gv;
+        this.checkedIds = checkedIds;
+        adapter = new ArrayAdapter<T>(context, R.layout.check_box, -1, list) {
+
+            @Override
+            protected void loadViewData(View view, final int position, final T item) {
+                CheckBox checkBoxItem = (CheckBox) view;
+
+                checkBoxItem.setText(getItemText(item));
+
+                checkBoxItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (isChecked) {
+                            mCheckedPosition = position;
+                            notifyDataSetChanged();
+                            addFocus(item);
+                        } else {
+                            removeFocus(item);
+                        }
+                    }
+                });
+                checkBoxItem.setChecked(mCheckedPosition == position);
+
+            }
+        };
+        child.setAdapter(adapter);
+
+    }
+
+    public CharSequence getItemText(T item) {
+        return item instanceof CharSequence ? (CharSequence) item : (item instanceof IUIData ? ((IUIData) item).getUIData() : item.toString());
+    }
+
+    private boolean notFocusSA() {
+        if (Utils.isEmpty(Stringid)) initData();
+        return Utils.isEmpty(Stringid);
+    }
+
+    private void initData() {
+        if (Utils.isEmpty(Stringid)) Stringid = parseFocuses(checkedIds);
+    }
+
+    private String parseFocuses(String focuses) {
+        return TextUtils.isEmpty(focuses) ? "" : focuses;
+    }
+
+    private boolean hasFocus(T item) {
+        return notFocusSA() ? false : Stringid.equals(getItemId(item));
+    }
+
+    private boolean addFocus(T item) {
+        String addItem = getItemId(item);
+        if (Stringid.equals(addItem)) return false;
+
+        Stringid = addItem;
+        L.i(JSON.toJSONString(Stringid));
+        return true;
+    }
+
+    private boolean removeFocus(T item) {
+        String addItem = getItemId(item);
+        if (!Stringid.equals(addItem)) return false;
+
+        Stringid = "";
+        L.i(JSON.toJSONString(Stringid));
+        return true;
+    }
+
+    private String getItemId(T item) {
+        return item instanceof IIDData ? ((IIDData) item).getDataId() : item.toString();
+    }
+
+    public String getCheckedIds() {
+        return Utils.isEmpty(Stringid) ? "-1" : Stringid;
+    }
+
+}
