@@ -17,6 +17,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.AddImageHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -77,10 +78,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
 	private void updateuser() {
 		Tuser newuser=new Tuser();
-		String url="http://api.homeservice.example/v1/tbeemployed/updatedata";
+		String url=PrefixUrl.BEEMPLOYED_UPDATEDATA;
 		newuser=App.getApp().getTuser();
 		if(role.equals(UserRole.AUNT)){
-			url="http://api.homeservice.example/v1/tbeemployed/updatedata";
+			url=PrefixUrl.BEEMPLOYED_UPDATEDATA;
 			newuser.setTbeemployed_rzdata(aih.getKeyList(image_layout));
 			if(Utils.isEmpty(newuser.getTbeemployed_img())){
 				newuser.setTbeemployed_img("");
@@ -92,7 +93,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 				newuser.setTbeemployed_eplace("");
 			}
 		}else if(role.equals(UserRole.EMPLOYER)){
-			url="http://api.homeservice.example/v1/thirer/updatedata";
+			url=PrefixUrl.THIRERUPDATEDATA;
 			if(Utils.isEmpty(newuser.getThirer_img())){
 				newuser.setThirer_img("");
 			}

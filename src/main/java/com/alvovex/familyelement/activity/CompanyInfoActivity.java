@@ -10,6 +10,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.WebViewForScrollView;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import org.json.JSONObject;
 
@@ -28,7 +29,7 @@ public class CompanyInfoActivity extends BaseActivity {
 		initview();
 	}
 	private void getdata() {
-		String url="http://api.homeservice.example/v1/tindex/profile";
+		String url=PrefixUrl.TINDEXPROFILE;
 		Utils.get(url, null, new ICallBack() {
 			@Override
 			public void success(JSONObject response) {

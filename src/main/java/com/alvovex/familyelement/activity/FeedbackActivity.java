@@ -12,6 +12,7 @@ import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import java.util.HashMap;
 
@@ -50,7 +51,7 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	protected void dofeedback() {
-		String url = "http://api.homeservice.example/v1/tfeedback/infeedback";
+		String url = PrefixUrl.FEEDBACK;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		if (role.equals(UserRole.AUNT)) {
 			map.put("Tfeedback_uid", App.getApp().getTuser().getTbeemployed_id());

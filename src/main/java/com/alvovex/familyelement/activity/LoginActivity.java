@@ -15,6 +15,7 @@ import com.alvovex.familyelement.model.Tuser;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import java.util.HashMap;
 
@@ -81,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void login() {
-		String url = "http://api.homeservice.example/v1/tindex/login";
+		String url = PrefixUrl.LOGIN;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		if (role.equals(UserRole.AUNT)) {
 			map.put("Tbeemployed_account", edit_account.getText().toString().trim());

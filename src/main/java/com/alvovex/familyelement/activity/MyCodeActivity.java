@@ -14,6 +14,7 @@ import com.alvovex.familyelement.model.Tcode;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.zxing.WriterException;
 import com.soundcloud.android.crop.SelfImageLoader;
 import com.zxing.encoding.EncodingHandler;
@@ -66,7 +67,7 @@ public class MyCodeActivity extends BaseActivity {
 	}
 
 	private void getdata() {
-		String url = "http://api.homeservice.example/v1/tindex/secode";
+		String url = PrefixUrl.SECODE;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());
 		map.put("User_type", role.getId());

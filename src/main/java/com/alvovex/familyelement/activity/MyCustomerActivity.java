@@ -13,6 +13,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.MyDialog;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.SelfImageLoader;
 
 import java.io.Serializable;
@@ -91,7 +92,7 @@ public class MyCustomerActivity extends BaseActivity {
     }
 
     private void getdata() {
-        String url = "http://api.service.example/v1/tsalesman/" + App.getApp().getTSalesmanId();
+        String url = PrefixUrl.TSALESMAN + "/" + App.getApp().getTSalesmanId();
         Utils.get(url, null, new ICallBack() {
 
             @Override

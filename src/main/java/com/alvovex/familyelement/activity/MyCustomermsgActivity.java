@@ -17,6 +17,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class MyCustomermsgActivity extends BaseActivity {
 
             @Override
             protected String getUrl() {
-                return "http://api.service.example/v1/tsalesman/listcomplai";
+                return PrefixUrl.TSALESMANLISTCOMPLAI;
             }
 
             @Override
@@ -114,7 +115,7 @@ public class MyCustomermsgActivity extends BaseActivity {
     }
 
     private void savedata(String content) {
-        String url = "http://api.service.example/v1/tcomplaint/complaint";
+        String url = PrefixUrl.TCOMPLAINTCOMPLAINT;
         Map<String, Object> map = Utils.emptyHashMap();
         map.put("User_id", App.getApp().getTuserId());
         map.put("User_type", App.getApp().getUserRole().getId());

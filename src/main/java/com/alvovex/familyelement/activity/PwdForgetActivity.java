@@ -19,6 +19,7 @@ import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -108,7 +109,7 @@ public class PwdForgetActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void uploaddata() {
-        String url = "http://api.service.example/v1/tindex/updatepwd";
+        String url = PrefixUrl.PWDCHANGE;
         HashMap<String, Object> map = Utils.emptyHashMap();
         map.put("User_account", phone.getText().toString().trim());
         map.put("Tcode_msg", msg_code.getText().toString().trim());
@@ -164,7 +165,7 @@ public class PwdForgetActivity extends BaseActivity implements View.OnClickListe
 
     private void getcode(String phone) {
         get_msg_code.setEnabled(false);
-        String url = "http://api.service.example/v1/tindex/sendms/" + phone + "&" + role.getId();
+        String url = PrefixUrl.SENDMS + "/" + phone + "&" + role.getId();
         Utils.get(url, null, new ICallBack() {
 
             @Override

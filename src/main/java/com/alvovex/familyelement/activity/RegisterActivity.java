@@ -20,6 +20,7 @@ import com.alvovex.familyelement.avalidations.validations.PhoneNumberValidation;
 import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import java.util.Map;
 import java.util.Timer;
@@ -99,7 +100,7 @@ public class RegisterActivity extends BaseActivity {
                     }else {
                         role_str = "1";//雇主
                     }
-                    String url = "https://api.housekeeping.example/v1/tindex/sendsms/" + phone.getText().toString().trim() + "&" + role_str;
+                    String url = PrefixUrl.SENDSMS + "/" + phone.getText().toString().trim() + "&" + role_str;
                     com.alvovex.familyelement.utils.Utils.get(url, null, new ICallBack() {
                         @Override
                         public void success(JSONObject response) {
@@ -188,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
      * 用户注册
      */
     private void register() {
-        String url = "https://api.housekeeping.example/v1/tindex/register";
+        String url = PrefixUrl.REGISTER;
         Map<String, Object> map = com.alvovex.familyelement.utils.Utils.emptyHashMap();
         if (role.equals(UserRole.AUNT)) {
             //阿姨

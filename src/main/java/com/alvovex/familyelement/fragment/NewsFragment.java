@@ -19,6 +19,7 @@ import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.L;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -79,7 +80,7 @@ public class NewsFragment extends BaseFragment {
                 Tnewsinfolist, adapter, false) {
             @Override
             protected String getUrl() {
-                return "http://api.service.example/v1/tnewsinfo/listnews";
+                return PrefixUrl.GETNEWSLIST;
             }
 
             @Override
@@ -132,7 +133,7 @@ public class NewsFragment extends BaseFragment {
         }
     }
     private void gettypedata(){
-        String url= "http://api.service.example/v1/tnewsinfo/listcate";
+        String url= PrefixUrl.GETNEWSTYPE;
         Utils.get(url, null, new ICallBack() {
             @Override
             public void success(JSONObject response) {

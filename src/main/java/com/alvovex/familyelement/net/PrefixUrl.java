@@ -2,8 +2,10 @@ package com.alvovex.familyelement.net;
 
 public final class PrefixUrl {
 
-	public static final String BACKURL = "http://admin.homecare.example";
-	public static final String BASE_URL = "http://api.homecare.example/v1";
+	/** 服务器：系统属性 familyelement.server（如 http://127.0.0.1:8123），未设置时用下面的默认主机 */
+	private static final String SERVER = System.getProperty("familyelement.server");
+	public static final String BACKURL = SERVER != null ? SERVER : "http://admin.homecare.example";
+	public static final String BASE_URL = SERVER != null ? SERVER + "/v1" : "http://api.homecare.example/v1";
 	// 资讯列表
 	public final static String GETNEWSTYPE = BASE_URL + "/tnewsinfo/listcate";
 	public final static String GETNEWSLIST = BASE_URL + "/tnewsinfo/listnews";
@@ -40,7 +42,7 @@ public final class PrefixUrl {
 	//订单类型
 	public final static String TORDERMORDER = BASE_URL + "/torder/morder";
 	public final static String TORDERHIORDER = BASE_URL + "/torder/hiorder";
-	public final static String TORDERLISTORDER = BASE_URL + "/torder/listorder ";
+	public final static String TORDERLISTORDER = BASE_URL + "/torder/listorder";
 	public final static String TORDERLISTORDERS = BASE_URL + "/torder/listorders";
 	/*工人与雇主*/
      /*工人*/
@@ -73,4 +75,5 @@ public final class PrefixUrl {
 	public static final String BEEMPLOYED_UPDATEDATA = BASE_URL +"/tbeemployed/updatedata";
 	
 	 public final static String COURSETENROLL = BASE_URL + "/tenroll/upenroll";//课程投保
+	public final static String PAYORDER = BASE_URL + "/pay/payorder";//支付 charge
 }

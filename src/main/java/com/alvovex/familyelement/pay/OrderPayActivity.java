@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class OrderPayActivity extends BaseActivity implements OnClickListener {
 
-	private static String YOUR_URL = "http://api.homecare.example/v1/pay/payorder";
+	private static String YOUR_URL = com.alvovex.familyelement.net.PrefixUrl.PAYORDER;
 	public final static String URL = YOUR_URL;
 	
 	private static final String CHANNEL_WECHAT = "wx";
@@ -62,8 +62,7 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setTitle("订单支付");
 		initMyTitleBar();
-		torder = Utils.getSerExtra(getIntent(), Torder.class);
-		if(torder ==null){
+		if(!initPayData()){
 			showToast("数据发生错误！");
 			finish();
 			return;
@@ -72,7 +71,7 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 		order_pay = ((TextView) findViewById(R.id.order_pay));
 		change_pay_road = ((TextView) findViewById(R.id.change_pay_road));
 		change_pay_road.setOnClickListener(this);
-		order_pay.setText("¥"+torder.getTorder_ptotal());
+		order_pay.setText("¥"+getPayTotal());
 		pay_wx = ((RadioButton) findViewById(R.id.pay_wx));
 		pay_zfb = ((RadioButton) findViewById(R.id.pay_zfb));
 		pay_yl = ((RadioButton) findViewById(R.id.pay_yl));
@@ -111,10 +110,10 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 		switch (arg0.getId()) {
 		case R.id.pay:
 			pay.setEnabled(false);
-			int amount = Integer.valueOf(new BigDecimal(torder.getTorder_ptotal() * 100).toString());
+			int amount = Integer.valueOf(new BigDecimal(getPayTotal() * 100).toString());
 			HashMap<String, Object> map = Utils.emptyHashMap();
 			map.put("amount", amount);
-			map.put("order_no", torder.getTorder_num());
+			map.put("order_no", getOrderNo());
 			if (currentindex == 3) {
 				map.put("channel", CHANNEL_UPACP);
 			} else if (currentindex == 1) {
@@ -122,13 +121,33 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 			} else if (currentindex == 2) {
 				map.put("channel", CHANNEL_WECHAT);
 			}
-			map.put("type", 1);
+			map.put("type", getPayType());
 			getcharge(map);
 			break;
 		case R.id.change_pay_road:
 			showDialog();
 			break;
 		}
+	}
+
+	/** 读取传入的支付对象，没有返回false */
+	protected boolean initPayData() {
+		torder = Utils.getSerExtra(getIntent(), Torder.class);
+		return torder != null;
+	}
+
+	/** 应付金额（元） */
+	protected float getPayTotal() {
+		return torder.getTorder_ptotal();
+	}
+
+	protected String getOrderNo() {
+		return torder.getTorder_num();
+	}
+
+	/** 1：订单支付 */
+	protected int getPayType() {
+		return 1;
 	}
 
 	private void showDialog() {

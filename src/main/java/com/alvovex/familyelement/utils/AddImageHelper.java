@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.alvovex.familyelement.App;
 import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.enums.EMinModule;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.util.ImageUtils;
 
 import java.io.File;
@@ -213,7 +214,7 @@ public class AddImageHelper implements OnClickListener {
 
     static CallBack         back;
     boolean                 done = true;
-    String                  requestURL = "http://api.homeservice.example/v1/uploadimg/loadone";
+    String                  requestURL = PrefixUrl.UPLOADFILE;
 
     public AddImageHelper(Activity activity) {
         this.activity = activity;

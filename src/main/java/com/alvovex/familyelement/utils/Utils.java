@@ -40,6 +40,7 @@ import com.alvovex.familyelement.activity.LoginChooseActivity;
 import com.alvovex.familyelement.net.CustomRequest;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.NetSatus;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.SelfImageLoader;
 
 import java.io.Serializable;
@@ -72,11 +73,11 @@ public class Utils {
                 if (image.contains("http://")) {
                     image = image.split(",")[0];
                 } else {
-                    image = String.format("%s/%s", "http://admin.housekeeping.example/", image.split(",")[0]);
+                    image = String.format("%s/%s", PrefixUrl.BACKURL, image.split(",")[0]);
                 }
             } else {
                 if (!image.contains("http://")) {
-                    image = String.format("%s%s", "http://admin.housekeeping.example/", image);
+                    image = String.format("%s%s", PrefixUrl.BACKURL + "/", image);
                 }
             }
         }
@@ -854,7 +855,7 @@ public class Utils {
     }
     /*设置Mywebview属性*/
     public static final void initWebView(WebView web, String content) {
-        web.loadDataWithBaseURL("http://admin.housekeeping.example", content, "text/html", "utf-8", null);
+        web.loadDataWithBaseURL(PrefixUrl.BACKURL, content, "text/html", "utf-8", null);
 
         web.getSettings().setJavaScriptEnabled(true);
         web.getSettings().setSupportZoom(true);

@@ -23,6 +23,7 @@ import com.alvovex.familyelement.player.SimplePlayActivity;
 import com.alvovex.familyelement.pop.MyDialog;
 import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.SelfImageLoader;
 
 import java.util.ArrayList;
@@ -154,7 +155,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
     }
 
     protected void docancle() {//取消报名
-        String url = "http://api.housekeeping.example/v1/tenroll/upenroll";
+        String url = PrefixUrl.COURSETENROLL;
         HashMap<String, Object> map = Utils.emptyHashMap();
         map.put("Tbeemployed_id", App.getApp().getTuser().getTbeemployed_id());
         map.put("Tcourse_id", tcourse.getTcourse_id());
@@ -183,7 +184,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
     }
 
     protected void doenroll() {//报名
-        String url = "http://api.housekeeping.example/v1/tenroll/upenroll";
+        String url = PrefixUrl.COURSETENROLL;
         HashMap<String, Object> map = Utils.emptyHashMap();
         map.put("Tbeemployed_id", App.getApp().getTuser().getTbeemployed_id());
         map.put("Tcourse_id", tcourse.getTcourse_id());

@@ -31,6 +31,7 @@ import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.WheelViewPop;
 import com.alvovex.familyelement.utils.AddImageHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.gson.Gson;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -263,12 +264,12 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 
 	private void updateuser() {
 		Tuser newuser = new Tuser();
-		String url = "https://api.service.example/v1/tbeemployed/updatedata";
+		String url = PrefixUrl.BEEMPLOYED_UPDATEDATA;
 		// newuser refers to the same object as user, so the setters below change the cached user
 		// directly.
 		newuser = user;
 		if (role.equals(UserRole.AUNT)) {
-			url = "https://api.service.example/v1/tbeemployed/updatedata";
+			url = PrefixUrl.BEEMPLOYED_UPDATEDATA;
 			newuser.setTbeemployed_name(name.getText().toString().trim());
 			newuser.setTbeemployed_height(Integer.valueOf(age.getText()
 					.toString().trim()));
@@ -289,7 +290,7 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 				newuser.setTbeemployed_eplace("");
 
 		} else if (role.equals(UserRole.EMPLOYER)) {
-			url = "https://api.service.example/v1/thirer/updatedata";
+			url = PrefixUrl.THIRERUPDATEDATA;
 			newuser.setThirer_name(name.getText().toString().trim());
 			newuser.setThirer_intro(intro.getText().toString().trim());
 			newuser.setThirer_img(imgpath + "");
@@ -301,7 +302,7 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 				newuser.setThirer_rzdata("");
 
 		} else if (role.equals(UserRole.SALESMAN)) {
-			url = "https://api.service.example/v1/tsalesman/updatedata";
+			url = PrefixUrl.TSALESMANUPDATEDATA;
 			newuser.setTsalesman_intro(intro.getText().toString().trim());
 			if (TcItem != null)
 				newuser.setTsalesman_sex(TcItem.getId());

@@ -14,6 +14,7 @@ import com.alvovex.familyelement.model.Tcourse;
 import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -96,7 +97,7 @@ public class MyCouseActivity extends BaseActivity {
 				mycourse_listview, course_list, adapter, false) {
 			@Override
 			protected String getUrl() {
-				return "https://api.service.example/v1/tenroll/tbenrolls";
+				return PrefixUrl.TENROLLTBENROLLS;
 			}
 
 			@Override

@@ -13,6 +13,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class MyincomeActivity extends BaseActivity {
 
 	private void getdata() {
 
-		String url = "https://api.service.example/v1/tgainrecord/total";
+		String url = PrefixUrl.TGAINRECORDTOTAL;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());
 		map.put("User_type", App.getApp().getUserRole().getId());
@@ -102,7 +103,7 @@ public class MyincomeActivity extends BaseActivity {
 				getActivity(), income_listview, income_list, adapter, false) {
 			@Override
 			protected String getUrl() {
-				return "https://api.service.example/v1/tgainrecord/listgain";
+				return PrefixUrl.TGAINRECORDGAIN;
 			}
 
 			@Override

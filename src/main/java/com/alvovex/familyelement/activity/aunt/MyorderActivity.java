@@ -14,6 +14,7 @@ import com.alvovex.familyelement.adapter.ArrayAdapter;
 import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class MyorderActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 		helper = new PullToRefreshListViewDataNetHelper<Torder>(getActivity(), order_listview, orderlist, adapter, false) {
 			protected String getUrl() {
-				return "https://api.homeservice.example/v1/torder/listorder ";
+				return PrefixUrl.TORDERLISTORDER;
 			}
 
 			protected java.util.Map<String, Object> getObject() {

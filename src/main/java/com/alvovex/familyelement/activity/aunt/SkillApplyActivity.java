@@ -13,6 +13,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.ListViewForScrollView;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +64,7 @@ public class SkillApplyActivity extends BaseActivity {
 	}
 
 	protected void doapply(int currentIndexId2) {
-		String url = "https://api.homeservice.example/v1/tskillapply/upskill";
+		String url = PrefixUrl.SKILLAPPLY;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		// getTuser() must be non-null here, or this throws before any request is sent.
 		map.put("Tbeemployed_id", App.getApp().getTuser().getTbeemployed_id());
@@ -92,7 +93,7 @@ public class SkillApplyActivity extends BaseActivity {
 	}
 
 	private void getdata() {
-		String url = "https://api.homeservice.example/v1/tskill/listskill";
+		String url = PrefixUrl.SKILLLIST;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		Utils.post(url, map, new ICallBack() {
 			@Override

@@ -23,6 +23,7 @@ import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.MyDialog;
 import com.alvovex.familyelement.pop.WheelViewPop;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.SelfImageLoader;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class AuntDetailsApplyActivity extends BaseFragmentActivity implements
 	}
 
 	protected void gocollect() {
-		String url = "https://api.homeservice.example/v1/tbeemployed/collect";
+		String url = PrefixUrl.TBEEMPLOYEDCOLLECT;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());
 		map.put("Tbeemployed_id", aunt.getTbeemployed_id());

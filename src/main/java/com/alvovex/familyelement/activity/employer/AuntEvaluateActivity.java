@@ -13,6 +13,7 @@ import com.alvovex.familyelement.model.Testimate;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.CircleImageView;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -79,7 +80,7 @@ public class AuntEvaluateActivity extends BaseActivity {
 		helper = new PullToRefreshListViewDataNetHelper<Testimate>(
 				getActivity(), aunt_evaluate_listview, list, adapter,false) {
 			protected String getUrl() {
-				return "https://api.homeservice.example/v1/tbeemployed/getesbytb";
+				return PrefixUrl.TBEEMPLOYEDGETESBYTB;
 			}
 			protected java.util.Map<String, Object> getObject() {
 				// The cast assumes the base helper returns a HashMap. Any other Map type would

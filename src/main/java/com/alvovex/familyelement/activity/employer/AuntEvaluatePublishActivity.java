@@ -13,6 +13,7 @@ import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import java.util.HashMap;
 
@@ -64,7 +65,7 @@ public class AuntEvaluatePublishActivity extends BaseActivity {
 		});
 	}
 	protected void goprise() {
-		String url ="http://api.homecare.example/v1/tbeemployed/praise";
+		String url =PrefixUrl.TBEEMPLOYEDPRAISE;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());//    雇主ID
 		map.put("Tbeemployed_id", torder.getTorder_uid2());// 被雇人ID
@@ -89,7 +90,7 @@ public class AuntEvaluatePublishActivity extends BaseActivity {
 	}
 
 	protected void uploaddata() {
-		String Url = "http://api.homecare.example/v1/thirer/estmate";
+		String Url = PrefixUrl.ESTMATE;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());//    雇主ID
 		map.put("Tbeemployed_id", torder.getTorder_uid2());// 被雇人ID

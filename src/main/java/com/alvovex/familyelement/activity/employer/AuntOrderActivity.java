@@ -20,6 +20,7 @@ import com.alvovex.familyelement.pay.OrderPayActivity;
 import com.alvovex.familyelement.pop.DatePickerPop;
 import com.alvovex.familyelement.pop.WheelViewPop;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -93,7 +94,7 @@ public class AuntOrderActivity extends BaseActivity implements
 	}
 
 	private void getvoucher() {
-		String url = "http://api.homecare.example/v1/tvoucher/listown";
+		String url = PrefixUrl.TVOUCHERLISTOWN;
 		Map<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());// 雇主ID
 		map.put("User_type", App.getApp().getUserRole().getId());
@@ -239,7 +240,7 @@ public class AuntOrderActivity extends BaseActivity implements
 	}
 
 	private void uploadorder() {
-		String url = "http://api.homecare.example/v1/torder/morder";
+		String url = PrefixUrl.TORDERMORDER;
 		torder.setTorder_uid1(App.getApp().getTuserId());//    雇主ID
 		torder.setTorder_uid2(currentskillapply.getTskillapply_uid());// 阿姨ID
 		torder.setTorder_city("");//    地区
@@ -322,7 +323,7 @@ public class AuntOrderActivity extends BaseActivity implements
 	}
 
 	private void uservoucher() {
-		String url = "http://api.homecare.example/v1/tvoucher/usevouc";
+		String url = PrefixUrl.TVOUCHERUSEVOUC;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());// 雇主ID
 		map.put("User_type", App.getApp().getUserRole().getId());

@@ -13,6 +13,7 @@ import com.alvovex.familyelement.enums.AreaContainer;
 import com.alvovex.familyelement.model.Tbeemployed;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -89,7 +90,7 @@ public class AuntscreeresultActivity extends BaseActivity {
 		 helper = new PullToRefreshListViewDataNetHelper<Tbeemployed>(getActivity(), pull_listview, aunt_list, aunt_adapter, false) {
 				@Override
 				protected String getUrl() {
-					return "http://api.homecare.example/v1/tbeemployed/plartbyer";
+					return PrefixUrl.TBEEMPLOYEDPLARTBYER;
 				}
 				@Override
 				protected Map<String, Object> getObject() {

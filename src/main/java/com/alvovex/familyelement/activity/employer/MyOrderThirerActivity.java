@@ -16,6 +16,7 @@ import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -138,7 +139,7 @@ public class MyOrderThirerActivity extends BaseActivity {
 				order_listview, orderlist, adapter, false) {
 			@Override
 			protected String getUrl() {
-				return "http://api.homecare.example/v1/torder/listorders";
+				return PrefixUrl.TORDERLISTORDERS;
 			}
 
 			@Override

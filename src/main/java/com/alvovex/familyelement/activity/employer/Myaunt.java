@@ -16,6 +16,7 @@ import com.alvovex.familyelement.enums.AreaContainer;
 import com.alvovex.familyelement.model.Tbeemployed;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -146,9 +147,9 @@ public class Myaunt extends BaseActivity {
 			protected String getUrl() {
 				String url = "";
 				if (type == 0) {
-					url = "https://api.homecare.example/v1/thirer/listcollect";
+					url = PrefixUrl.THIRERLISTCOLLECT;
 				} else {
-					url = "https://api.homecare.example/v1/thirer/getordered";
+					url = PrefixUrl.THIRERGETORDERED;
 				}
 				return url;
 			}

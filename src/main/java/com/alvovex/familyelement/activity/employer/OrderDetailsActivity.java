@@ -14,6 +14,7 @@ import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.MyDialog;
 import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -151,7 +152,7 @@ public class OrderDetailsActivity extends BaseActivity {
 	}
 
 	private void uploadorder() {
-		String url = "https://api.homecare.example/v1/torder/hiorder";
+		String url = PrefixUrl.TORDERHIORDER;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 
 		map.put("User_id", App.getApp().getTuserId());

@@ -11,6 +11,7 @@ import com.alvovex.familyelement.adapter.ArrayAdapter;
 import com.alvovex.familyelement.model.Tvrecord;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class VoucherActivity extends BaseActivity {
 
 			@Override
 			protected String getUrl() {
-				return "https://api.homecare.example/v1/tvoucher/listown";
+				return PrefixUrl.TVOUCHERLISTOWN;
 			}
 
 			@Override

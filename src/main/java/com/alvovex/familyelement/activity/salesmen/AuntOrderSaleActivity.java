@@ -13,6 +13,7 @@ import com.alvovex.familyelement.model.Tbeemployed;
 import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public class AuntOrderSaleActivity extends BaseActivity {
 
 			@Override
 			protected String getUrl() {
-				return "https://api.familyservice.example/v1/torder/listorder ";
+				return PrefixUrl.TORDERLISTORDER;
 			}
 
 			@Override

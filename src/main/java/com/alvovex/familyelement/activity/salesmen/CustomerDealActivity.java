@@ -13,6 +13,7 @@ import com.alvovex.familyelement.model.TcomplaintSales;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.CircleImageView;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -95,7 +96,7 @@ public class CustomerDealActivity extends BaseActivity {
 				false) {
 			@Override
 			protected String getUrl() {
-				return "https://api.familyservice.example/v1/tsalesman/listcomer";
+				return PrefixUrl.TSALESMANLISTCOMER;
 			}
 
 			@Override

@@ -14,6 +14,7 @@ import com.alvovex.familyelement.enums.AreaContainer;
 import com.alvovex.familyelement.model.Tbeemployed;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -85,7 +86,7 @@ public class MyAuntList extends BaseActivity {
 				adapter, false) {
 			@Override
 			protected String getUrl() {
-				return "https://api.familyservice.example/v1/trecommend/listtbyed";
+				return PrefixUrl.TRECOMMENDLISTTBYED;
 			}
 
 			@Override

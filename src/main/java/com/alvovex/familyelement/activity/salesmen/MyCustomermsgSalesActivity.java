@@ -18,6 +18,7 @@ import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.MyDialog;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class MyCustomermsgSalesActivity extends BaseActivity {
 				tcomplaintslist, adapter, false) {
 			@Override
 			protected String getUrl() {
-				return "https://api.familyservice.example/v1/tsalesman/listcomplai";
+				return PrefixUrl.TSALESMANLISTCOMPLAI;
 			}
 
 			@Override
@@ -156,7 +157,7 @@ public class MyCustomermsgSalesActivity extends BaseActivity {
 	 * Posts the reply under the logged-in user's id for the given message.
 	 */
 	private void savedata(String content, int id) {
-		String url = "https://api.familyservice.example/v1/tcomplaint/rcomplain";
+		String url = PrefixUrl.TCOMPLAINTRCOMPLAIN;
 		Map<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());
 		map.put("Tcomplaint_id", id);

@@ -14,6 +14,7 @@ import com.alvovex.familyelement.enums.AreaContainer;
 import com.alvovex.familyelement.model.Thirer;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -68,7 +69,7 @@ public class MyThirerList extends BaseActivity {
 
 			@Override
 			protected String getUrl() {
-				return "http://api.app.example/v1/trecommend/listhirer";
+				return PrefixUrl.TRECOMMENDLISTHIRER;
 			}
 
 			@Override

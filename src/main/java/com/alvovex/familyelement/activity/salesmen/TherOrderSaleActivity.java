@@ -13,6 +13,7 @@ import com.alvovex.familyelement.model.Thirer;
 import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
@@ -80,7 +81,7 @@ public class TherOrderSaleActivity extends BaseActivity {
 
 			@Override
 			protected String getUrl() {
-				return "http://api.app.example/v1/torder/listorders";
+				return PrefixUrl.TORDERLISTORDERS;
 			}
 
 			@Override

@@ -13,6 +13,7 @@ import com.alvovex.familyelement.adapter.ArrayAdapter;
 import com.alvovex.familyelement.model.Tcourse;
 import com.alvovex.familyelement.utils.PullToRefreshListViewNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -71,7 +72,7 @@ public class TrainsFragment extends BaseFragment {
         helper = new PullToRefreshListViewNetHelper<Tcourse>(getActivity(), listview, list, adapter, true) {
             @Override
             protected String getUrl() {
-                return "http://api.service.example/v1/tcourse";
+                return PrefixUrl.TCOURSE;
             }
         };
     }

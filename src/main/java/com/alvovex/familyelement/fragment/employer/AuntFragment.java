@@ -15,6 +15,7 @@ import com.alvovex.familyelement.enums.AreaContainer;
 import com.alvovex.familyelement.model.Tbeemployed;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -105,7 +106,7 @@ public class AuntFragment extends BaseFragment {
 
 			@Override
 			protected String getUrl() {
-				return "http://api.service.example/v1/tbeemployed/recommend";
+				return PrefixUrl.TBEEMPLOYEDRECOMMEND;
 			}
 
 			/**
@@ -128,7 +129,7 @@ public class AuntFragment extends BaseFragment {
 
 			@Override
 			protected String getUrl() {
-				return "http://api.service.example/v1/tbeemployed/plartbyer";
+				return PrefixUrl.TBEEMPLOYEDPLARTBYER;
 			}
 
 			/**

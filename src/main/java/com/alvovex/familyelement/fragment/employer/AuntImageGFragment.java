@@ -12,6 +12,7 @@ import com.alvovex.familyelement.model.Testimate;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.CircleImageView;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
@@ -75,7 +76,7 @@ public class AuntImageGFragment extends BaseFragment {
 				aunt_evaluate_listview, list, adapter, false) {
 			@Override
 			protected String getUrl() {
-				return "http://api.service.example/v1/tbeemployed/getesbytb";
+				return PrefixUrl.TBEEMPLOYEDGETESBYTB;
 			}
 
 			@SuppressWarnings("unchecked")

@@ -13,6 +13,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.ListViewForScrollView;
+import com.alvovex.familyelement.net.PrefixUrl;
 
 import java.util.List;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class AuntSkillFragment extends BaseFragment {
 	}
 
 	private void getdata() {
-		String url = "http://api.service.example/v1/tskill/listtbskill";
+		String url = PrefixUrl.TSKILLLISTTBSKILL;
 		Map<String, Object> map = Utils.emptyHashMap();
 		map.put("Tbeemployed_id", auntid);
 		Utils.post(url, map, new ICallBack() {

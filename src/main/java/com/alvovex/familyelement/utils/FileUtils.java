@@ -1,0 +1,10 @@
+package com.alvovex.familyelement.utils;
+
+import java.io.File;
+
+public class FileUtils {
+
+	public static boolean isFileExists(File file) {
+		return file != null && file.exists();
+	}
+}
