@@ -1,0 +1,68 @@
+package com.alvovex.familyelement;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alvovex.familyelement.activity.LoginChooseActivity;
+import com.alvovex.familyelement.activity.MainActivity;
+import com.alvovex.stubserver.ApiServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the API stand-in once (unless familyelement.server names one) and drives the app as a user. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	protected static ApiServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (System.getProperty("familyelement.server") == null) {
+			server = ApiServer.start(0);
+			System.setProperty("familyelement.server", server.getUrl());
+		}
+	}
+
+	/** Runs the main looper until the condition holds (replies arrive on it), 10 s at most. */
+	protected static void idle(BooleanSupplier until) throws InterruptedException {
+		for (int i = 0; i < 200 && !until.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Builds and resumes the activity that the given one started last. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		try {
+			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+					.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Picks the role on the chooser (R.id.gz, ay or ywy), signs in, and opens the main screen. */
+	protected static MainActivity signIn(int roleView, String account, String pwd) throws InterruptedException {
+		LoginChooseActivity choose = Robolectric.buildActivity(LoginChooseActivity.class).setup().get();
+		choose.findViewById(roleView).performClick();
+		Activity login = next(choose);
+		((EditText) login.findViewById(R.id.edit_account)).setText(account);
+		((EditText) login.findViewById(R.id.edit_pwd)).setText(pwd);
+		login.findViewById(R.id.btn_login).performClick();
+		idle(login::isFinishing);
+		return next(login);
+	}
+}
