@@ -39,16 +39,13 @@ public class ApiServer {
 	private static final String[] EDITABLE = {"name", "sex", "height", "intro", "img", "eplace", "province", "city", "county", "rzdata"};
 
 	private final HttpServer server;
-	private final JSONObject db;
+	private JSONObject db;
 	private final Map<String, String> codes = new HashMap<>(); // phone -> last SMS code
 	private final Map<String, byte[]> files = new HashMap<>(); // uploaded path -> bytes
 	private final Random random = new Random();
 
 	private ApiServer(int port) throws IOException {
-		try (InputStream in = ApiServer.class.getResourceAsStream("seed.json")) {
-			db = JSON.parseObject(new String(in.readAllBytes(), UTF_8));
-		}
-		relativeTimes(db, now());
+		reset();
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -70,6 +67,16 @@ public class ApiServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** Drops every change: the state is the seed again. */
+	public synchronized void reset() throws IOException {
+		try (InputStream in = ApiServer.class.getResourceAsStream("seed.json")) {
+			db = JSON.parseObject(new String(in.readAllBytes(), UTF_8));
+		}
+		relativeTimes(db, now());
+		codes.clear();
+		files.clear();
 	}
 
 	/** The last SMS code made for the phone (the SMS gateway is outside; the code is also logged). */
@@ -599,9 +606,10 @@ public class ApiServer {
 		return v;
 	}
 
-	/** Orders of one side (Torder_uid1 employer, Torder_uid2 aunt) in a state; state 0 means every state. */
+	/** Orders of one side (Torder_uid1 employer, Torder_uid2 aunt) in a state; state 0 means every state; the employer's state 1 means in progress (1 to 5). */
 	private List<JSONObject> orders(String side, int id, int state) {
-		return desc(all("orders", o -> o.getIntValue(side) == id && (state == 0 || o.getIntValue("Torder_state") == state)), "Torder_time")
+		return desc(all("orders", o -> o.getIntValue(side) == id && (state == 0 || o.getIntValue("Torder_state") == state
+				|| state == 1 && side.equals("Torder_uid1") && o.getIntValue("Torder_state") < 6)), "Torder_time")
 				.stream().map(this::orderView).collect(Collectors.toList());
 	}
 

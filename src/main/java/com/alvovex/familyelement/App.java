@@ -2,6 +2,8 @@ package com.alvovex.familyelement;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.alvovex.familyelement.enums.AreaContainer;
 import com.alvovex.familyelement.enums.UserRole;
@@ -32,6 +34,8 @@ public class App extends Application {
 		super.onCreate();
 		app = this;
 		Utils.initNetStatus(this);
+		// 清单里的CONNECTIVITY_CHANGE接收器在Android 7.0以后收不到，运行时注册
+		registerReceiver(new SyncReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		AreaContainer.INSTANCE.init(this);
 	}
 

@@ -14,20 +14,34 @@ import com.alvovex.stubserver.ApiServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the API stand-in once (unless familyelement.server names one) and drives the app as a user. */
+/**
+ * Starts the API stand-in once (unless familyelement.server names one), back at its seed for each test,
+ * and drives the app as a user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 	protected static ApiServer server;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		if (System.getProperty("familyelement.server") == null) {
+		// One server for each Robolectric sandbox (each has its own PrefixUrl), unless the run names one.
+		if (server == null && (System.getProperty("familyelement.server") == null || Boolean.getBoolean("stubserver"))) {
 			server = ApiServer.start(0);
+			System.setProperty("familyelement.server", server.getUrl());
+			System.setProperty("stubserver", "true");
+		}
+	}
+
+	@Before
+	public void resetServer() throws Exception {
+		if (server != null) {
+			server.reset();
 			System.setProperty("familyelement.server", server.getUrl());
 		}
 	}

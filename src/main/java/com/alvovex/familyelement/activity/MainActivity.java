@@ -2,6 +2,7 @@ package com.alvovex.familyelement.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -40,6 +41,10 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 			tab_first.setText("客户");
 		}
 		fragments = new Fragment[] { first, new NewsFragment(), new MyFragment() };
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		for (Fragment f : fragments)
+			ft.add(R.id.main_content, f).hide(f);
+		ft.commit();
 		RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
 		tabs.setOnCheckedChangeListener(this);
 		tabs.check(R.id.tab_first);
@@ -48,8 +53,10 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		int index = checkedId == R.id.tab_news ? 1 : checkedId == R.id.tab_my ? 2 : 0;
-		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.main_content, fragments[index]).commit();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		for (Fragment f : fragments)
+			ft.hide(f);
+		ft.show(fragments[index]).commit();
 	}
 
 	@Override

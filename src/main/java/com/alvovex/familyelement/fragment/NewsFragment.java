@@ -119,7 +119,6 @@ public class NewsFragment extends BaseFragment {
             } else {
                 setTabBottomVisible(tabview, false);
             }
-            getdata(tnewscategory.getTnewscategory_id());
             tabview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -131,6 +130,7 @@ public class NewsFragment extends BaseFragment {
             });
             news_category_tab_container.addView(tabview);
         }
+        getdata(tnewscategory.getTnewscategory_id());
     }
     private void gettypedata(){
         String url= PrefixUrl.GETNEWSTYPE;

@@ -6,12 +6,16 @@ package com.alvovex.familyelement.model;
 public class Tnewsinfo extends Base {
 
 	private static final long serialVersionUID = -3526149429262175656L;
+	private int Tnewsinfo_id;
 	private String Tnewsinfo_title;// 标题
 	private String Tnewsinfo_author;// 作者
 	private String Tnewsinfo_showimg;// 展示图片
 	private long Tnewsinfo_time;// 发布时间,秒
 	private String Tnewsinfo_content;// 内容,html
 
+	public void setTnewsinfo_id(int tnewsinfo_id) {
+		Tnewsinfo_id = tnewsinfo_id;
+	}
 	public String getTnewsinfo_title() {
 		return Tnewsinfo_title;
 	}
@@ -41,5 +45,10 @@ public class Tnewsinfo extends Base {
 	}
 	public void setTnewsinfo_content(String tnewsinfo_content) {
 		Tnewsinfo_content = tnewsinfo_content;
+	}
+	// 列表合并时按id去重
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Tnewsinfo && ((Tnewsinfo) o).Tnewsinfo_id == Tnewsinfo_id;
 	}
 }

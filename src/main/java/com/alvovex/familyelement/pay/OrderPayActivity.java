@@ -20,7 +20,6 @@ import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Utils;
 import com.pingplusplus.android.Pingpp;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -110,7 +109,7 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 		switch (arg0.getId()) {
 		case R.id.pay:
 			pay.setEnabled(false);
-			int amount = Integer.valueOf(new BigDecimal(getPayTotal() * 100).toString());
+			int amount = Math.round(getPayTotal() * 100);
 			HashMap<String, Object> map = Utils.emptyHashMap();
 			map.put("amount", amount);
 			map.put("order_no", getOrderNo());

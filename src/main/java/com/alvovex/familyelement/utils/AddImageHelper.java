@@ -212,7 +212,7 @@ public class AddImageHelper implements OnClickListener {
     static String           path = null;
     Handler                 handler;
 
-    static CallBack         back;
+    CallBack                back;
     boolean                 done = true;
     String                  requestURL = PrefixUrl.UPLOADFILE;
 
@@ -334,7 +334,6 @@ public class AddImageHelper implements OnClickListener {
 
             @Override
             protected Boolean doInBackground(Void... arg0) {
-                done = false;
                 return post(requestURL, null, file.getName(), file);
             }
 
@@ -351,6 +350,7 @@ public class AddImageHelper implements OnClickListener {
                 }
             }
         };
+        done = false;
         task.execute();
     }
 
@@ -453,7 +453,7 @@ public class AddImageHelper implements OnClickListener {
         return false;
     }
 
-    protected static CallBack getCallBack() {
+    protected CallBack getCallBack() {
         return back;
     }
 

@@ -303,6 +303,7 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 
 		} else if (role.equals(UserRole.SALESMAN)) {
 			url = PrefixUrl.TSALESMANUPDATEDATA;
+			newuser.setTsalesman_name(name.getText().toString().trim());
 			newuser.setTsalesman_intro(intro.getText().toString().trim());
 			if (TcItem != null)
 				newuser.setTsalesman_sex(TcItem.getId());

@@ -10,6 +10,7 @@ import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.adapter.ArrayAdapter;
 import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.model.Testimate;
+import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.CircleImageView;
@@ -47,8 +48,10 @@ public class AuntEvaluateActivity extends BaseActivity {
 			initMyTitleBar(R.drawable.evaluate, new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					// 写评价
-					Utils.startActivity(getActivity(), AuntEvaluatePublishActivity.class,auntid);
+					// 写评价 (the form reads the aunt id from a Torder)
+					Torder torder = new Torder();
+					torder.setTorder_uid2(auntid);
+					Utils.startActivity(getActivity(), AuntEvaluatePublishActivity.class, torder);
 				}
 			});
 		}

@@ -59,10 +59,10 @@ public class MyThirerDetailsActivity extends BaseActivity {
 		sex.setText(Utils.getsex(thirer.getThirer_sex()));
 		if (thirer.isThirer_isrz()) {
 			item_isrz.setText("已认证");
-			item_isrz.setCompoundDrawables(getResources().getDrawable(R.drawable.choose_yes), null, null, null);
+			item_isrz.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.choose_yes), null, null, null);
 		} else {
 			item_isrz.setText("未认证");
-			item_isrz.setCompoundDrawables(getResources().getDrawable(R.drawable.choose_no), null, null, null);
+			item_isrz.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.choose_no), null, null, null);
 		}
 	}
 

@@ -39,6 +39,7 @@ public class TherOrderSaleActivity extends BaseActivity {
 		if (thirer == null) {
 			showToast("数据错误");
 			finish();
+			return;
 		}
 		initMyTitleBar();
 		setContentView(R.layout.activity_aunt_order);
