@@ -31,7 +31,7 @@ public class SyncReceiverTest extends AppTestCase {
 		shadowOf(app.getMainLooper()).idle();
 	}
 
-	/** Opens the salesman's aunt list and waits until it holds more than the given rows (header and footer count). */
+	/** Opens the salesman's aunt list, waits for more than the given rows (header and footer count). */
 	static int aunts(int more) throws Exception {
 		MyAuntList a = Robolectric.buildActivity(MyAuntList.class).setup().get();
 		ListAdapter rows = ((PullToRefreshListView) a.findViewById(R.id.pull_listview)).getRefreshableView().getAdapter();

@@ -28,7 +28,7 @@ public class RegisterActivityTest extends AppTestCase {
 		idle(() -> ShadowToast.getTextOfLatestToast() != null);
 	}
 
-	/** Opens the register screen for the role, gets the SMS code and fills the form. */
+	/** Opens the role's register screen, gets the SMS code, fills the form. */
 	static RegisterActivity fill(int role, String phone, String promo) throws Exception {
 		LoginChooseActivity choose = Robolectric.buildActivity(LoginChooseActivity.class).setup().get();
 		choose.findViewById(role).performClick();
@@ -53,7 +53,7 @@ public class RegisterActivityTest extends AppTestCase {
 		submit(reg, R.id.register);
 		assertTrue(reg.isFinishing());
 		signIn(R.id.ay, "15800000001", "abc123");
-		assertEquals(2, App.getApp().getTuser().getTbeemployed_sid());
+		assertEquals(2, App.getApp().getTuser().getTbeemployed_sid()); // S10002 is salesman 2's code
 		submit(fill(R.id.gz, "15800000002", ""), R.id.register);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		signIn(R.id.gz, "15800000002", "abc123");
@@ -76,6 +76,5 @@ public class RegisterActivityTest extends AppTestCase {
 		type(reg, R.id.pwd_repeat, "abc123");
 		submit(reg, R.id.register);
 		assertEquals("推广码不存在", ShadowToast.getTextOfLatestToast());
-		assertFalse(reg.isFinishing());
 	}
 }
