@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alvovex.familyelement.activity.LoginChooseActivity;
 import com.alvovex.familyelement.activity.MainActivity;
 import com.alvovex.stubserver.ApiServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +55,13 @@ public abstract class AppTestCase {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The list inside a pull-to-refresh view, once rows arrived (the adapter also counts a header and a footer). */
+	protected static ListView list(Activity a, int id) throws InterruptedException {
+		ListView lv = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+		idle(() -> lv.getAdapter().getCount() > 2);
+		return lv;
 	}
 
 	/** Builds and resumes the activity that the given one started last. */

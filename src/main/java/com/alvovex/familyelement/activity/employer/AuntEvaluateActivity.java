@@ -48,7 +48,7 @@ public class AuntEvaluateActivity extends BaseActivity {
 			initMyTitleBar(R.drawable.evaluate, new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					// 写评价 (the form reads the aunt id from a Torder)
+					// 写评价：评价页从订单里读取阿姨id
 					Torder torder = new Torder();
 					torder.setTorder_uid2(auntid);
 					Utils.startActivity(getActivity(), AuntEvaluatePublishActivity.class, torder);

@@ -32,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CourseDetailActivityTest extends AppTestCase {
 
-	static ListView list(android.app.Activity a, int id) throws Exception {
-		ListView lv = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-		idle(() -> lv.getAdapter().getCount() > 2);
-		return lv;
-	}
 
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();

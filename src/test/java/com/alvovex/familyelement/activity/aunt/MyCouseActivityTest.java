@@ -1,6 +1,5 @@
 package com.alvovex.familyelement.activity.aunt;
 
-import static com.alvovex.familyelement.activity.aunt.CourseDetailActivityTest.list;
 import static com.alvovex.familyelement.activity.aunt.CourseDetailActivityTest.open;
 import static com.alvovex.familyelement.activity.aunt.CourseDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;

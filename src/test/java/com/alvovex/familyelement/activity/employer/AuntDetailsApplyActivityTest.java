@@ -22,8 +22,7 @@ public class AuntDetailsApplyActivityTest extends AppTestCase {
 	@Test
 	public void detailPagesCollectHotlineAndChoose() throws Exception {
 		MainActivity main = signIn(R.id.gz, "13700000003", "123456");
-		ListView lv = ((PullToRefreshListView) main.findViewById(R.id.aunt_list)).getRefreshableView();
-		idle(() -> lv.getAdapter().getCount() > 2);
+		ListView lv = list(main, R.id.aunt_list);
 		lv.performItemClick(null, 3, 0); // 李阿姨: waiting for work, two skills
 		AuntDetailsApplyActivity d = next(main);
 		ListView skills = (ListView) d.findViewById(R.id.aunt_skill_listview);

@@ -20,7 +20,6 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.alvovex.familyelement.pay.OrderPayActivity;
 import com.alvovex.familyelement.utils.Utils;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,8 +58,7 @@ public class AuntOrderActivityTest extends AppTestCase {
 	@Test
 	public void orderFormComputesPricesSpendsVoucherAndOpensPayment() throws Exception {
 		MainActivity main = signIn(R.id.gz, "13700000001", "123456"); // vouchers of 100 and 50 yuan
-		ListView lv = ((PullToRefreshListView) main.findViewById(R.id.aunt_list)).getRefreshableView();
-		idle(() -> lv.getAdapter().getCount() > 2);
+		ListView lv = list(main, R.id.aunt_list);
 		lv.performItemClick(null, 2, 0); // 王阿姨: waiting for work, one skill
 		AuntDetailsApplyActivity d = next(main);
 		idle(() -> ((ListView) d.findViewById(R.id.aunt_skill_listview)).getAdapter().getCount() > 0);

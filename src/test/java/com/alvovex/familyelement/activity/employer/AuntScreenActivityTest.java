@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alvovex.familyelement.AppTestCase;
 import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.activity.MainActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,9 +34,7 @@ public class AuntScreenActivityTest extends AppTestCase {
 
 	private static ListView results(AuntScreenActivity s) throws InterruptedException {
 		s.findViewById(R.id.screen).performClick();
-		ListView lv = ((PullToRefreshListView) next(s).findViewById(R.id.pull_listview)).getRefreshableView();
-		idle(() -> lv.getAdapter().getCount() > 2);
-		return lv;
+		return list(next(s), R.id.pull_listview);
 	}
 
 	@Test

@@ -25,12 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyOrderThirerActivityTest extends AppTestCase {
 
-	/** The list once rows arrived (the adapter also counts a header and a footer). */
-	static ListView list(Activity a, int id) throws InterruptedException {
-		ListView lv = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-		idle(() -> lv.getAdapter().getCount() > 2);
-		return lv;
-	}
 
 	static String text(ListView lv, int pos, int id) {
 		return ((TextView) lv.getAdapter().getView(pos, null, lv).findViewById(id)).getText().toString();

@@ -1,6 +1,5 @@
 package com.alvovex.familyelement.activity.employer;
 
-import static com.alvovex.familyelement.activity.employer.MyOrderThirerActivityTest.list;
 import static com.alvovex.familyelement.activity.employer.MyOrderThirerActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

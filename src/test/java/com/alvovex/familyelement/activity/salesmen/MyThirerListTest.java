@@ -21,12 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyThirerListTest extends AppTestCase {
 
-	/** The loaded list inside a pull-to-refresh view. */
-	static ListView list(Activity a, int id) throws InterruptedException {
-		ListView lv = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-		idle(() -> lv.getAdapter().getCount() > 2);
-		return lv;
-	}
 
 	/** The text of one view in each data row. */
 	static List<String> col(ListView lv, int id) {

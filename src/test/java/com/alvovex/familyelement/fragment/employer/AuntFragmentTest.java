@@ -10,7 +10,6 @@ import com.alvovex.familyelement.AppTestCase;
 import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.activity.MainActivity;
 import com.alvovex.familyelement.activity.employer.AuntDetailsApplyActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
@@ -19,8 +18,7 @@ public class AuntFragmentTest extends AppTestCase {
 	@Test
 	public void recommendedAuntsOpenTheirDetail() throws Exception {
 		MainActivity main = signIn(R.id.gz, "13700000001", "123456");
-		ListView lv = ((PullToRefreshListView) main.findViewById(R.id.aunt_list)).getRefreshableView();
-		idle(() -> lv.getAdapter().getCount() > 2);
+		ListView lv = list(main, R.id.aunt_list);
 		assertEquals(5, lv.getAdapter().getCount()); // header, the three recommended aunts, footer
 		View row = lv.getAdapter().getView(1, null, lv);
 		String shown = "";
