@@ -77,7 +77,7 @@ public class AuntOrderActivityTest extends AppTestCase {
 		pick(0);
 		idle(() -> {
 			o.findViewById(R.id.order_voucher).performClick();
-			return pop().isShowing(); // once the vouchers have loaded
+			return pop() != null && pop().isShowing(); // once the vouchers have loaded
 		});
 		pick(1);
 		assertEquals("50|¥12990.0|", text(o, R.id.order_voucher, R.id.order_ptotal));
@@ -108,7 +108,7 @@ public class AuntOrderActivityTest extends AppTestCase {
 		AuntOrderActivity o = Robolectric.buildActivity(AuntOrderActivity.class, form).setup().get();
 		idle(() -> {
 			o.findViewById(R.id.order_voucher).performClick();
-			return pop().isShowing();
+			return pop() != null && pop().isShowing();
 		});
 		pick(0);
 		assertEquals("100|¥0.0|¥0.0|", text(o, R.id.order_voucher, R.id.order_service, R.id.order_ptotal));
