@@ -9,8 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.alvovex.familyelement.activity.aunt.MyorderActivity;
+import com.alvovex.familyelement.activity.aunt.MyorderActivityTest;
 import com.alvovex.familyelement.activity.salesmen.MyAuntList;
+import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.net.NetSatus;
 import com.alvovex.stubserver.ApiServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -54,6 +58,28 @@ public class SyncReceiverTest extends AppTestCase {
 		server.stop();
 		try {
 			assertEquals(rows, aunts(2)); // the server is down: the last reply comes from ACache
+		} finally {
+			server = ApiServer.start(port);
+		}
+	}
+
+	static String firstOrder(ListView lv) {
+		return ((Torder) lv.getAdapter().getItem(1)).getTorder_num();
+	}
+
+	@Test
+	public void eachStateTabReplaysItsOwnReply() throws Exception {
+		MyorderActivity orders = MyorderActivityTest.my("13600000001", 0);
+		ListView lv = list(orders, R.id.order_listview);
+		String inService = firstOrder(lv);
+		orders.findViewById(R.id.order_cancel).performClick();
+		idle(() -> lv.getAdapter().getCount() > 2 && !inService.equals(firstOrder(lv)));
+		int port = server.getPort();
+		server.stop();
+		try {
+			orders.findViewById(R.id.order_ing).performClick();
+			idle(() -> lv.getAdapter().getCount() > 2);
+			assertEquals(inService, firstOrder(lv));
 		} finally {
 			server = ApiServer.start(port);
 		}

@@ -177,7 +177,7 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 			// tokens. The page values stay, so each page has its own entry.
 			mapJson = mapJson.replace(token, "");
 		}
-		final String key = String.format("url=%s,map=%s", url, mapJson);
+		final String key = String.format("url=%s,map=%s,body=%s", url, mapJson, JSON.toJSONString(object));
 
 		if (type)
 			Utils.get(url, urlmap, new ICallBack() {

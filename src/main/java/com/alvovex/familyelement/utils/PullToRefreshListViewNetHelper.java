@@ -172,7 +172,7 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 			// tokens but still kept per page.
 			mapJson = mapJson.replace(token, "");
 		}
-		final String key = String.format("url=%s,map=%s", url, mapJson);
+		final String key = String.format("url=%s,map=%s,body=%s", url, mapJson, JSON.toJSONString(object));
 
 		if (type)
 			Utils.get(url, urlmap, new ICallBack() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyorderActivityTest extends AppTestCase {
 
 	/** Opens the aunt's personal-centre grid entry at pos. */
-	static <T extends android.app.Activity> T my(String phone, int pos) throws Exception {
+	public static <T extends android.app.Activity> T my(String phone, int pos) throws Exception {
 		MainActivity main = signIn(R.id.ay, phone, "123456");
 		main.findViewById(R.id.tab_my).performClick();
 		idle(() -> main.findViewById(R.id.gridview_container) != null);
