@@ -203,15 +203,15 @@ public enum AreaContainer {
 	public Tarea[] gesByAreaName(String pAreaName, String cAreaName,
 			String aAreaName) {
 		Tarea[] areas = new Tarea[3];
-		List<Tarea> pTempList = INSTANCE.getChildList("省");
+		List<Tarea> pTempList = INSTANCE.getChildList("0");
 		Tarea pTarea = getItemByAreaName(pTempList, pAreaName);
 		if (pTarea != null) {
 			areas[0] = pTarea;
-			pTempList = INSTANCE.getChildList(pTarea.getTarea_arealvl());
+			pTempList = INSTANCE.getChildList(pTarea.getTarea_code());
 			pTarea = getItemByAreaName(pTempList, cAreaName);
 			if (pTarea != null) {
 				areas[1] = pTarea;
-				pTempList = INSTANCE.getChildList(pTarea.getTarea_arealvl());
+				pTempList = INSTANCE.getChildList(pTarea.getTarea_code());
 				pTarea = getItemByAreaName(pTempList, aAreaName);
 				if (pTarea != null)
 					areas[2] = pTarea;
@@ -226,15 +226,15 @@ public enum AreaContainer {
 	public int[] getIndexsByAreaName(String pAreaName, String cAreaName,
 			String aAreaName) {
 		int[] indexs = new int[3];
-		List<Tarea> pTempList = INSTANCE.getChildList("省");
+		List<Tarea> pTempList = INSTANCE.getChildList("0");
 		Tarea pTarea = getItemByAreaName(pTempList, pAreaName);
 		if (pTarea != null) {
 			indexs[0] = pTempList.indexOf(pTarea);
-			pTempList = INSTANCE.getChildList(pTarea.getTarea_arealvl());
+			pTempList = INSTANCE.getChildList(pTarea.getTarea_code());
 			pTarea = getItemByAreaName(pTempList, cAreaName);
 			if (pTarea != null) {
 				indexs[1] = pTempList.indexOf(pTarea);
-				pTempList = INSTANCE.getChildList(pTarea.getTarea_arealvl());
+				pTempList = INSTANCE.getChildList(pTarea.getTarea_code());
 				pTarea = getItemByAreaName(pTempList, aAreaName);
 				if (pTarea != null)
 					indexs[2] = pTempList.indexOf(pTarea);

@@ -55,4 +55,9 @@ public class Tarea extends Base {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return Tarea_id;
+    }
 }

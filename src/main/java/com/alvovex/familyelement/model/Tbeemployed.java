@@ -332,4 +332,9 @@ public class Tbeemployed extends Base {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return Tbeemployed_id;
+    }
 }

@@ -95,4 +95,9 @@ public class TcomplaintSales extends Base {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * User_id + User_type;
+    }
+
 }

@@ -82,6 +82,11 @@ public class Tvoucher extends Base implements IUIData,IIDData{
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return Tvoucher_id;
+	}
 	@Override
 	public String getDataId() {
 		return String.valueOf(Tvoucher_id);

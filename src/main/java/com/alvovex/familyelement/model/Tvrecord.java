@@ -129,6 +129,11 @@ public class Tvrecord extends Base implements IUIData,IIDData{
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return Tvrecord_id;
+	}
 	/**
 	 * Returns the voucher id, not the record id. Two records for the same voucher therefore share
 	 * a data id even though equals treats them as different.

@@ -15,6 +15,10 @@ public abstract class ChildListCallBack<T> implements ICallBack {
 	public void success(JSONObject ret) {
 		Result result = new Result(ret);
 		List<T> data = result.getChildList(getActualTypeClass());
+		if (data == null) {
+			failed(result.getResMsg());
+			return;
+		}
 		success(ret, result, data);
 	}
 	

@@ -155,7 +155,7 @@ public class Result extends Base {
 	public <T> List<T> getDataList(String key,Class<T> clas) {
 		List<T> list = null;
 		try {
-			list = Utils.parseArray(jo.getString("data"), clas);
+			list = Utils.parseArray(jo.getJSONObject("data").getString(key), clas);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
