@@ -168,7 +168,8 @@ public class AuntDetailsApplyActivity extends BaseFragmentActivity implements
 		item_name.setText(aunt.getTbeemployed_name());
 		//设置viewpager
 		auntInfoFragment = new AuntInfoFragment(getActivity(), aunt);
-		auntSkillFragment = new AuntSkillFragment(getActivity(), aunt.getTbeemployed_id());
+		if (auntSkillFragment == null)// 旋转后为恢复的技能页，见onAttachFragment
+			auntSkillFragment = new AuntSkillFragment(getActivity(), aunt.getTbeemployed_id());
 		auntImageGFragment = new AuntImageGFragment(getActivity(), aunt.getTbeemployed_id());
 		// The order here fixes page positions, and both listeners depend on it.
 		final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
@@ -209,6 +210,13 @@ public class AuntDetailsApplyActivity extends BaseFragmentActivity implements
 			@Override
 			public void onPageScrollStateChanged(int arg0) { }
 		});
+	}
+
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof AuntSkillFragment)
+			auntSkillFragment = (AuntSkillFragment) fragment;
 	}
 
 	@Override

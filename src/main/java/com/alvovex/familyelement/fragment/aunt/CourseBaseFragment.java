@@ -1,5 +1,6 @@
 package com.alvovex.familyelement.fragment.aunt;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alvovex.familyelement.BaseFragment;
@@ -16,12 +17,17 @@ public class CourseBaseFragment extends BaseFragment {
 	protected int onCreateGetLayoutId() {
 		return R.layout.fragment_course_base;
 	}
+	public  CourseBaseFragment(){
+	}
 	public  CourseBaseFragment(Tcourse tcourse){
-		this.tcourse=tcourse;
+		Bundle args=new Bundle();
+		args.putSerializable("tcourse", tcourse);
+		setArguments(args);
 	}
 
 	@Override
 	protected void onCreateInitViews() {
+		tcourse=(Tcourse) getArguments().getSerializable("tcourse");
 		course_time_area = (TextView) findViewById(R.id.course_time_area);
 		course_address = (TextView) findViewById(R.id.course_address);
 		course_price = (TextView) findViewById(R.id.course_price);

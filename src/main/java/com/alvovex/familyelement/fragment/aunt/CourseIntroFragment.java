@@ -1,5 +1,6 @@
 package com.alvovex.familyelement.fragment.aunt;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.alvovex.familyelement.BaseFragment;
@@ -19,12 +20,18 @@ public class CourseIntroFragment extends BaseFragment {
         return R.layout.activity_course_info;
     }
 
+    public CourseIntroFragment() {
+    }
+
     public CourseIntroFragment(Tcourse tcourse) {
-        this.tcourse = tcourse;
+        Bundle args = new Bundle();
+        args.putSerializable("tcourse", tcourse);
+        setArguments(args);
     }
 
     @Override
     protected void onCreateInitViews() {
+        tcourse = (Tcourse) getArguments().getSerializable("tcourse");
         course_content = (WebViewForScrollView) findViewById(R.id.course_content);
         course_image = (ImageView) findViewById(R.id.course_image);
         setdata();

@@ -2,6 +2,7 @@ package com.alvovex.familyelement.fragment.employer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,14 +34,20 @@ public class AuntImageGFragment extends BaseFragment {
 		return R.layout.activity_aunt_evaluate;
 	}
 
+	public AuntImageGFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public AuntImageGFragment(Context context, int auntid) {
 		this.context = context;
-		this.auntid = auntid;
+		Bundle args = new Bundle();
+		args.putInt("auntid", auntid);
+		setArguments(args);
 	}
 
 	@Override
 	protected void onCreateInitViews() {
+		auntid = getArguments().getInt("auntid");
 		aunt_evaluate_listview = (PullToRefreshListView) findViewById(R.id.aunt_evaluate_listview);
 		adapter = new ArrayAdapter<Testimate>(getActivity(),
 				R.layout.item_pull_aunt_evalute, -1, list) {

@@ -2,6 +2,7 @@ package com.alvovex.familyelement.fragment.employer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alvovex.familyelement.BaseFragment;
@@ -27,20 +28,29 @@ public class AuntInfoFragment extends BaseFragment {
 		return R.layout.fragment_aunt_info;
 	}
 
+	public AuntInfoFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public AuntInfoFragment(Context context, Tbeemployed aunt) {
 		this.context = context;
-		this.aunt = aunt;
+		Bundle args = new Bundle();
+		args.putSerializable("aunt", aunt);
+		setArguments(args);
 	}
 
 	@SuppressLint("ValidFragment")
 	public AuntInfoFragment(Context context, TbeemployedApply aunt) {
 		this.context = context;
-		this.auntapply = aunt;
+		Bundle args = new Bundle();
+		args.putSerializable("auntapply", aunt);
+		setArguments(args);
 	}
 
 	@Override
 	protected void onCreateInitViews() {
+		aunt = (Tbeemployed) getArguments().getSerializable("aunt");
+		auntapply = (TbeemployedApply) getArguments().getSerializable("auntapply");
 		item_state = (TextView) findViewById(R.id.item_state);
 		item_sex = (TextView) findViewById(R.id.item_sex);
 		item_age = (TextView) findViewById(R.id.item_age);

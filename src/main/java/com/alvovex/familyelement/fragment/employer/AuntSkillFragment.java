@@ -2,6 +2,7 @@ package com.alvovex.familyelement.fragment.employer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,14 +33,20 @@ public class AuntSkillFragment extends BaseFragment {
 		return R.layout.fragment_aunt_skill;
 	}
 
+	public AuntSkillFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public AuntSkillFragment(Context context, int aunt) {
 		this.context = context;
-		auntid = aunt;
+		Bundle args = new Bundle();
+		args.putInt("auntid", aunt);
+		setArguments(args);
 	}
 
 	@Override
 	protected void onCreateInitViews() {
+		auntid = getArguments().getInt("auntid");
 		aunt_skill_listview = (ListViewForScrollView) findViewById(R.id.aunt_skill_listview);
 		adapter = new ArrayAdapter<Tskillapply>(getActivity(), R.layout.item_pull_aunt_skill, -1, skilllist) {
 

@@ -91,7 +91,10 @@ public class CourseDetailActivityTest extends AppTestCase {
 	public void startedCourseRefusesEnrolmentAndVideoPlays() throws Exception {
 		MainActivity main = signIn(R.id.ay, "13600000002", "123456");
 		ListView courses = list(main, R.id.trains_listview);
-		CourseDetailActivity detail = open(main, courses, 2);
+		courses.performItemClick(null, 2, 2);
+		// rotated once: the pages come back from the saved state
+		CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get();
+		assertTrue(text(detail.getWindow().getDecorView(), R.id.course_price).startsWith("¥"));
 		detail.findViewById(R.id.course_sign).performClick();
 		assertEquals("该课程已经开课或结束，不接受报名", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(detail).peekNextStartedActivity());

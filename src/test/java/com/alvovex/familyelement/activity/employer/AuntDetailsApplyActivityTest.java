@@ -14,6 +14,7 @@ import com.alvovex.familyelement.activity.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +25,8 @@ public class AuntDetailsApplyActivityTest extends AppTestCase {
 		MainActivity main = signIn(R.id.gz, "13700000003", "123456");
 		ListView lv = list(main, R.id.aunt_list);
 		lv.performItemClick(null, 3, 0); // 李阿姨: waiting for work, two skills
-		AuntDetailsApplyActivity d = next(main);
+		// rotated once: the pages come back from the saved state
+		AuntDetailsApplyActivity d = Robolectric.buildActivity(AuntDetailsApplyActivity.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get();
 		ListView skills = (ListView) d.findViewById(R.id.aunt_skill_listview);
 		idle(() -> skills.getAdapter().getCount() == 2);
 		assertEquals("李阿姨|待岗|广州市|湖南省株洲市|", text(d, R.id.item_name, R.id.item_state, R.id.item_work_city, R.id.item_birthcity));
