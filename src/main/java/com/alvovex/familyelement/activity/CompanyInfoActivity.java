@@ -44,6 +44,7 @@ public class CompanyInfoActivity extends BaseActivity {
 			}
 			@Override
 			public void failed(String msg) {
+				showToast(msg);
 			}
 		},getApplicationContext());
 	}

@@ -111,7 +111,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						editor.putString("name", edit_account.getText().toString().trim());
 						editor.putString("pwd", edit_pwd.getText().toString().trim());
 						editor.commit();
-						LoginChooseActivity.instance.finish();
+						if (LoginChooseActivity.instance != null)
+							LoginChooseActivity.instance.finish();
 						finish();
 					} else {
 						showToast("数据解析错误");

@@ -110,6 +110,7 @@ public class MyCustomerActivity extends BaseActivity {
 
             @Override
             public void failed(String msg) {
+                showToast(msg);
             }
         }, getApplicationContext());
 

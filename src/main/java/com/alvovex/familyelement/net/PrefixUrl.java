@@ -4,8 +4,8 @@ public final class PrefixUrl {
 
 	/** 服务器：系统属性 familyelement.server（如 http://127.0.0.1:8123），未设置时用下面的默认主机 */
 	private static final String SERVER = System.getProperty("familyelement.server");
-	public static final String BACKURL = SERVER != null ? SERVER : "http://admin.homecare.example";
-	public static final String BASE_URL = SERVER != null ? SERVER + "/v1" : "http://api.homecare.example/v1";
+	public static final String BACKURL = SERVER != null ? SERVER : "https://admin.homecare.example";
+	public static final String BASE_URL = SERVER != null ? SERVER + "/v1" : "https://api.homecare.example/v1";
 	// 资讯列表
 	public final static String GETNEWSTYPE = BASE_URL + "/tnewsinfo/listcate";
 	public final static String GETNEWSLIST = BASE_URL + "/tnewsinfo/listnews";

@@ -46,7 +46,7 @@ public abstract class BaseChoosePop<C extends View, S> extends PopupWindow {
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setFocusable(true);
 		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+		setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.transparent)));
 
 		cancel.setOnClickListener(new View.OnClickListener() {
 

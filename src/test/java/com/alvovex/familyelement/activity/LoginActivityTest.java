@@ -43,5 +43,10 @@ public class LoginActivityTest extends AppTestCase {
 		idle(() -> login.findViewById(R.id.btn_login).isEnabled());
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
+		LoginChooseActivity.instance = null; // no chooser below, as after a restore
+		((EditText) login.findViewById(R.id.edit_pwd)).setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		idle(login::isFinishing);
+		assertTrue(login.isFinishing());
 	}
 }

@@ -200,7 +200,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         Utils.post(url, map, new ICallBack() {
             @Override
             public void failed(String msg) {
-
+                showToast("报名失败");
             }
 
             @Override

@@ -265,14 +265,18 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 	private void updateuser() {
 		Tuser newuser = new Tuser();
 		String url = PrefixUrl.BEEMPLOYED_UPDATEDATA;
-		// newuser refers to the same object as user, so the setters below change the cached user
-		// directly.
-		newuser = user;
+		// A copy of user, so the cached user changes only once the server accepts the edits.
+		newuser = new Gson().fromJson(new Gson().toJson(user), Tuser.class);
 		if (role.equals(UserRole.AUNT)) {
 			url = PrefixUrl.BEEMPLOYED_UPDATEDATA;
 			newuser.setTbeemployed_name(name.getText().toString().trim());
-			newuser.setTbeemployed_height(Integer.valueOf(age.getText()
-					.toString().trim()));
+			try {
+				newuser.setTbeemployed_height(Integer.valueOf(age.getText()
+						.toString().trim()));
+			} catch (NumberFormatException e) {
+				showToast("请输入正确的年龄");
+				return;
+			}
 
 			if (TcItem != null)
 				newuser.setTbeemployed_sex(TcItem.getId());

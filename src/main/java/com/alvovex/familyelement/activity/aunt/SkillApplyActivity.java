@@ -113,7 +113,9 @@ public class SkillApplyActivity extends BaseActivity {
 			}
 
 			@Override
-			public void failed(String msg) {}
+			public void failed(String msg) {
+				showToast(msg);
+			}
 		}, getApplicationContext());
 	}
 

@@ -300,9 +300,9 @@ public class AuntOrderActivity extends BaseActivity implements
 		order_service.setText("¥" + service2);
 		float ptotal;
 		if (currentTvrecord == null) {
-			ptotal = price + service + currentskillapply.getTskill_safe();// 总共
+			ptotal = price + service2 + currentskillapply.getTskill_safe();// 总共
 		} else {
-			ptotal = price + service + currentskillapply.getTskill_safe()
+			ptotal = price + service2 + currentskillapply.getTskill_safe()
 					- currentTvrecord.getTvoucher_price();// 总共
 		}
 		float ptotal2;

@@ -212,8 +212,10 @@ public class AuntScreenActivity extends BaseActivity implements
 				if (ISworkcity) {
 
 					area_province_1 = listareaP.get(position);
+					area_city_1 = null;
 				} else {
 					area_province_2 = listareaP.get(position);
+					area_city_2 = null;
 				}
 				// Both lower levels are cleared so that a county list from an earlier province
 				// cannot stay next to the new city list.

@@ -84,6 +84,12 @@ public class InfosActivityTest extends AppTestCase {
 		assertEquals("头像上传中", ShadowToast.getTextOfLatestToast());
 		AddImageHelper aih = ReflectionHelpers.getField(infos, "aih");
 		idle(aih::getupdatestate);
+		if (role == R.id.ay) { // an empty age is refused and the form stays open
+			((EditText) infos.findViewById(R.id.age)).setText("");
+			infos.findViewById(R.id.confirm).performClick();
+			assertEquals("请输入正确的年龄", ShadowToast.getTextOfLatestToast());
+			((EditText) infos.findViewById(R.id.age)).setText("45");
+		}
 		infos.findViewById(R.id.confirm).performClick();
 		idle(infos::isFinishing);
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
