@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.alvovex.familyelement.activity.LoginChooseActivity;
 import com.alvovex.familyelement.activity.MainActivity;
+import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.stubserver.ApiServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the API stand-in once (unless familyelement.server names one), back at its seed for each test,
@@ -42,6 +44,8 @@ public abstract class AppTestCase {
 
 	@Before
 	public void resetServer() throws Exception {
+		// Each test starts the app anew; its static request queue would outlive the test otherwise.
+		ReflectionHelpers.setStaticField(Utils.class, "queue", null);
 		if (server != null) {
 			server.reset();
 			System.setProperty("familyelement.server", server.getUrl());

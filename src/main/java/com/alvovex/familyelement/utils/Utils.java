@@ -497,8 +497,19 @@ public class Utils {
     }
 
 
+    private static RequestQueue queue;
+
+    /**
+     * 所有请求共用一个队列，第一次用到时创建
+     */
+    private static RequestQueue getQueue(Context context) {
+        if (queue == null)
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        return queue;
+    }
+
     public static void post(String url, Map<String, Object> map, final org.json.JSONObject json, final ICallBack callBack, final Context app) {
-        RequestQueue mQueue = Volley.newRequestQueue(app);
+        RequestQueue mQueue = getQueue(app);
 
         if (!isEmpty(map))
             url = initUrl(url, map);
@@ -541,7 +552,7 @@ public class Utils {
     }
 
     public static void post1(String url, Map<String, Object> map, final Map<String, String> map1, final ICallBack callBack, final Context app) {
-        RequestQueue mQueue = Volley.newRequestQueue(app);
+        RequestQueue mQueue = getQueue(app);
 
         if (!isEmpty(map))
             url = initUrl(url, map);
@@ -595,7 +606,7 @@ public class Utils {
             url = initUrl(url, map);
         L.i("post url = " + url + ", json = " + json);
 
-        RequestQueue mQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue mQueue = getQueue(mActivity);
         // post开始
         JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, url, json,
                 new Response.Listener<org.json.JSONObject>() {
@@ -618,7 +629,7 @@ public class Utils {
 
     public static void get(String url, Map<String, Object> map, final ICallBack callBack, final Context app) {
         url = initUrl(url, map);
-        RequestQueue mQueue = Volley.newRequestQueue(app);
+        RequestQueue mQueue = getQueue(app);
         L.i("get url = " + url);
         // get开始
         StringRequest sr = new StringRequest(Request.Method.GET, url,
@@ -657,7 +668,7 @@ public class Utils {
             url = initUrl(url, map);
         L.i("get url = " + url);
 
-        RequestQueue mQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue mQueue = getQueue(mActivity);
         // get开始
         StringRequest sr = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

@@ -9,6 +9,7 @@ import com.alvovex.familyelement.App;
 import com.alvovex.familyelement.AppTestCase;
 import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.enums.UserRole;
+import com.android.volley.NetworkDispatcher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,11 +21,17 @@ public class LoginActivityTest extends AppTestCase {
 		return ((TextView) signIn(role, account, "123456").findViewById(R.id.tab_first)).getText();
 	}
 
+	static long dispatchers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+	}
+
 	@Test
 	public void eachRoleSignsInAndIsRemembered() throws Exception {
 		assertEquals("培训", tab(R.id.ay, "13600000002"));
+		long threads = dispatchers();
 		assertEquals("客户", tab(R.id.ywy, "13900000002"));
 		assertEquals("找阿姨", tab(R.id.gz, "13700000002"));
+		assertEquals(threads, dispatchers()); // the calls share one request queue
 		assertEquals("刘女士", App.getApp().getTuser().getThirer_name());
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("13700000002", ((EditText) again.findViewById(R.id.edit_account)).getText().toString());
