@@ -13,8 +13,10 @@ import com.alvovex.familyelement.activity.LoginChooseActivity;
 import com.alvovex.familyelement.activity.MainActivity;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.stubserver.ApiServer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -66,6 +68,13 @@ public abstract class AppTestCase {
 		ListView lv = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
 		idle(() -> lv.getAdapter().getCount() > 2);
 		return lv;
+	}
+
+	/** What a pull down or up on the pull-to-refresh view calls. */
+	protected static PullToRefreshBase.OnRefreshListener2<?> pull(Activity a, int id) throws Exception {
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		return (PullToRefreshBase.OnRefreshListener2<?>) f.get(a.findViewById(id));
 	}
 
 	/** Builds and resumes the activity that the given one started last. */

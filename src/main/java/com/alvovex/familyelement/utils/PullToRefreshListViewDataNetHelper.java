@@ -140,7 +140,7 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 		isRefresh = true;
 		// Pages are counted from 0 here, so the server's first page must be 0 too.
 		pageNum = 0;
-		list.clear();
+		clear();
 		checkAndInit();
 	}
 

@@ -136,7 +136,7 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 		isRefresh = true;
 		// Pages are counted from 1 here, unlike the data helper, which starts at 0.
 		pageNum = 1;
-		list.clear();
+		clear();
 		checkAndInit();
 	}
 

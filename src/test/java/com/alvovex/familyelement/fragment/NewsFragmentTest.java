@@ -12,10 +12,9 @@ import com.alvovex.familyelement.AppTestCase;
 import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.activity.MainActivity;
 import com.alvovex.familyelement.activity.NewsDetailActivity;
+import com.alvovex.stubserver.ApiServer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +34,7 @@ public class NewsFragmentTest extends AppTestCase {
 		assertEquals(4, list.getCount()); // header, the 2 news of 行业资讯, footer
 		tabs.getChildAt(2).performClick();
 		idle(() -> list.getCount() == 12);
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		PullToRefreshBase.OnRefreshListener2<?> pull = (PullToRefreshBase.OnRefreshListener2<?>) f.get(ptr);
+		PullToRefreshBase.OnRefreshListener2<?> pull = pull(main, R.id.news_list);
 		pull.onPullUpToRefresh(null);
 		idle(() -> list.getCount() == 13);
 		pull.onPullUpToRefresh(null); // the short last page is asked again: no row twice
@@ -48,5 +45,14 @@ public class NewsFragmentTest extends AppTestCase {
 		assertEquals("员工培训第10期", ((TextView) d.findViewById(R.id.title)).getText().toString());
 		assertEquals("公司", ((TextView) d.findViewById(R.id.author)).getText().toString());
 		assertEquals("<p>第10期阿姨培训结业。</p>", shadowOf((WebView) d.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data);
+		int port = server.getPort();
+		server.stop();
+		try {
+			tabs.getChildAt(1).performClick(); // never loaded, so nothing cached: the old rows go
+			idle(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(2, list.getCount());
+		} finally {
+			server = ApiServer.start(port);
+		}
 	}
 }

@@ -91,6 +91,9 @@ public class CourseDetailActivityTest extends AppTestCase {
 	public void startedCourseRefusesEnrolmentAndVideoPlays() throws Exception {
 		MainActivity main = signIn(R.id.ay, "13600000002", "123456");
 		ListView courses = list(main, R.id.trains_listview);
+		pull(main, R.id.trains_listview).onPullDownToRefresh(null);
+		assertEquals(2, courses.getCount()); // the old rows go while the reply is on its way
+		list(main, R.id.trains_listview);
 		courses.performItemClick(null, 2, 2);
 		// rotated once: the pages come back from the saved state
 		CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get();
