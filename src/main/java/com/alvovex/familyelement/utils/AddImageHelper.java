@@ -120,7 +120,7 @@ public class AddImageHelper implements OnClickListener {
                     initItem(aih, urls[1], 0);
                     for (int i = 2; i < urls.length; i++) {
                         if (addNewImageView(aih)) {
-                            initItem(aih, urls[i], i);
+                            initItem(aih, urls[i], i - 1);
                         }
                     }
                 } else {
@@ -433,7 +433,7 @@ public class AddImageHelper implements OnClickListener {
             HttpResponse response = httpClient.execute(httpPost, localContext);
             HttpEntity e = response.getEntity();
             int stateCode = response.getStatusLine().getStatusCode();
-            if (e != null) {
+            if (e != null && stateCode == 200) {
                 String backContent = EntityUtils.toString(e);
                 L.i("---zzz---stateCode = " + stateCode + ",backContent = " + backContent);
                 try {
@@ -441,6 +441,7 @@ public class AddImageHelper implements OnClickListener {
                     path = data.getJSONObject("data").getString("url");
                 } catch (JSONException el) {
                     el.printStackTrace();
+                    return false;
                 }
                 return true;
 

@@ -79,7 +79,7 @@ public class InfosActivityTest extends AppTestCase {
 			d.findViewById(R.id.pn_ok).performClick();
 			assertEquals("湖南省长沙市芙蓉区", ((TextView) infos.findViewById(R.id.address)).getText().toString());
 		}
-		pickImage(infos, infos.findViewById(R.id.image));
+		pickImage(infos, infos.findViewById(R.id.image), 600);
 		infos.findViewById(R.id.confirm).performClick();
 		assertEquals("头像上传中", ShadowToast.getTextOfLatestToast());
 		AddImageHelper aih = ReflectionHelpers.getField(infos, "aih");
@@ -100,8 +100,8 @@ public class InfosActivityTest extends AppTestCase {
 		assertEquals(name, ((TextView) main.findViewById(R.id.user_name)).getText().toString());
 	}
 
-	/** Taps the image, picks a photo in the gallery and crops it, answering as those screens would. */
-	public static void pickImage(Activity a, View image) throws Exception {
+	/** Taps the image, picks a photo in the gallery and crops it (size 0: an empty file), answering as those screens would. */
+	public static void pickImage(Activity a, View image, int size) throws Exception {
 		image.performClick();
 		shadowOf(App.getApp()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_choose_item_3).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -110,7 +110,10 @@ public class InfosActivityTest extends AppTestCase {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		save(new File(out.getPath()), 600);
+		if (size > 0)
+			save(new File(out.getPath()), size);
+		else
+			new File(out.getPath()).createNewFile();
 		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
 	}
 
