@@ -238,7 +238,8 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 	protected void onSuccess(String key, JSONObject response) {
 		Result r = new Result(response);
 		// Only a true state with code 200 is parsed and cached. Anything else shows the server's
-		// message and leaves the list as it is, so a list cleared by onRefresh is redrawn empty.
+		// message and leaves the list as it is, so a list cleared by onRefresh is redrawn empty,
+		// and re-derives the page so that a failed load-more asks for the same page again.
 		if (r.getState() && r.getResCode() == 200) {
 			List<T> list = r.getChildList(getKey(), getActualTypeClass());
 			
@@ -254,6 +255,7 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 			adapter.notifyDataSetChanged();
 			listView.onRefreshComplete();
 			cancelDialog();
+			resetPageNum();
 		}
 	}
 
