@@ -568,7 +568,6 @@ public class Utils {
 
             }
         });
-        mQueue.add(jsObjRequest);
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         mQueue.add(jsObjRequest);
     }
