@@ -25,6 +25,7 @@ public class GvCbHelper<T> {
     public GvCbHelper(Activity context, GridView gv, List<T> list, String checkedIds) {
         this.child = gv;
         this.checkedIds = checkedIds;
+        initData();
         adapter = new ArrayAdapter<T>(context, R.layout.check_box, -1, list) {
 
             @Override
@@ -46,7 +47,7 @@ public class GvCbHelper<T> {
                         }
                     }
                 });
-                checkBoxItem.setChecked(mCheckedPosition == position);
+                checkBoxItem.setChecked(mCheckedPosition == position || mCheckedPosition == -1 && hasFocus(item));
 
             }
         };
