@@ -298,7 +298,7 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 	}
 
 	protected void resetPageNum() {
-		pageNum = Utils.getPageCount(Utils.size(list), 10);
+		pageNum = Utils.getPageCount(Utils.size(list), 10) + 1;
 	}
 
 	private Context getApplicationContext() {
