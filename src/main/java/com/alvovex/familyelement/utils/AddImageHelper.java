@@ -269,7 +269,7 @@ public class AddImageHelper implements OnClickListener {
                 LayoutParams.WRAP_CONTENT, true);
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        pop.setBackgroundDrawable(new ColorDrawable(R.color.text_gray));
+        pop.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.text_gray)));
         TextView pop_choose_item_1 = (TextView) contentView.findViewById(R.id.pop_choose_item_1);
         View pop_choose_line_1 = contentView.findViewById(R.id.pop_choose_line_1);
         TextView pop_choose_item_2 = (TextView) contentView.findViewById(R.id.pop_choose_item_2);
@@ -450,6 +450,8 @@ public class AddImageHelper implements OnClickListener {
         } catch (IOException ei) {
             ei.printStackTrace();
             L.i("---zzz---" + ei);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return false;
     }
@@ -480,7 +482,9 @@ public class AddImageHelper implements OnClickListener {
         Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String realPath = cursor.getString(column_index);
+        cursor.close();
+        return realPath;
     }
 
     private boolean isAddNew() {
@@ -489,6 +493,7 @@ public class AddImageHelper implements OnClickListener {
             Utils.displayLocalImage(tempFile.getAbsolutePath(), curIv,
                     curHp.getResId());
             if (!curHp.getMap().containsKey(curIv)) {
+                curHp.getMap().put(curIv, tempFile);
                 result = true;
             }
         }

@@ -233,12 +233,12 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 	}
 
 	protected void onSuccess(String key, JSONObject response) {
-		// There is no state or result-code check here, so every reply, including an error reply,
-		// is cached and its child list merged.
+		// There is no state or result-code check on the merge, so an error reply's child list is
+		// merged too; only a reply with a true state is cached.
 		Result r = new Result(response);
 		List<T> list = r.getChildList(getKey(), getActualTypeClass());
 
-		if (isFromACacheFirst() || isPutACache()) {
+		if (r.getState() && (isFromACacheFirst() || isPutACache())) {
 			ACache aCache = app.initaCache();
 			aCache.put(key, response, getACacheTime());
 		}

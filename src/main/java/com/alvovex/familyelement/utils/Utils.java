@@ -183,6 +183,7 @@ public class Utils {
         Cursor cursor = MediaStore.Images.Media.query(context.getContentResolver(), uri, new String[]{MediaStore.Images.Media.DATA});
         cursor.moveToFirst();
         String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        cursor.close();
         return path;
     }
 
@@ -224,7 +225,7 @@ public class Utils {
             NetworkInfo netInfo = manager.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isConnected()) {
                 NetSatus.isNetConnect = true;
-                NetSatus.isWifiConnect = netInfo.getSubtype() == 1;
+                NetSatus.isWifiConnect = netInfo.getType() == ConnectivityManager.TYPE_WIFI;
                 if (netInfo.getSubtypeName() != null && netInfo.getTypeName().contains("WIFI")) {
                     NetSatus.isWifiConnect = true;
                 }

@@ -82,11 +82,11 @@ public class VolleyErrorHelper {
                         if (result != null && result.containsKey("error")) {
                             string = result.get("error");
                         } else {
-                            string = error.getMessage();
+                            string = context.getResources().getString(R.string.generic_error);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        string = error.getMessage();
+                        string = context.getResources().getString(R.string.generic_error);
                     }
                     break;
                 default:
