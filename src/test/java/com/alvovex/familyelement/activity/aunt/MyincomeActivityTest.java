@@ -19,6 +19,7 @@ public class MyincomeActivityTest extends AppTestCase {
 	public void auntSeesHerTotalAndRecords() throws Exception {
 		MyincomeActivity income = MyorderActivityTest.my("13600000001", 1);
 		ListView lv = list(income, R.id.income_listview);
+		idle(() -> !"¥0".equals(text(income.getWindow().getDecorView(), R.id.income_total))); // the total has its own request
 		assertEquals("¥9000.0", text(income.getWindow().getDecorView(), R.id.income_total));
 		assertEquals(4, lv.getAdapter().getCount());
 		View row = lv.getAdapter().getView(1, null, lv);
@@ -34,6 +35,7 @@ public class MyincomeActivityTest extends AppTestCase {
 		((GridView) main.findViewById(R.id.gridview_container)).performItemClick(null, 1, 1);
 		MyincomeActivity income = next(main);
 		ListView lv = list(income, R.id.income_listview);
+		idle(() -> !"¥0".equals(text(income.getWindow().getDecorView(), R.id.income_total))); // the total has its own request
 		assertEquals("¥450.0", text(income.getWindow().getDecorView(), R.id.income_total));
 		assertEquals("推荐雇主奖励", text(lv.getAdapter().getView(1, null, lv), R.id.income_content));
 	}
