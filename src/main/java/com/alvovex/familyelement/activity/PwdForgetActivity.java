@@ -137,8 +137,18 @@ public class PwdForgetActivity extends BaseActivity implements View.OnClickListe
 
     protected int second = 60;
 
+    private Timer myTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
+    }
+
     private void initGetCodeButton() {
-        Timer myTimer = new Timer();
+        myTimer = new Timer();
         TimerTask task = new TimerTask() {
 
             @Override

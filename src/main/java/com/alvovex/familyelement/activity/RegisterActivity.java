@@ -145,8 +145,18 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+    private Timer myTimer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
+    }
+
     private void initGetCodeButton() {
-        final Timer myTimer = new Timer();
+        myTimer = new Timer();
         final TimerTask task = new TimerTask() {
             @Override
             public void run() {

@@ -324,7 +324,7 @@ public class AddImageHelper implements OnClickListener {
         }
         ImageUtils.showImgFromUri(curIv, Uri.fromFile(file));
         upload(file);
-        if (isAddNew()) {
+        if (isAddNew(file)) {
             curHp.addNewImageView(this);
         }
     }
@@ -487,13 +487,13 @@ public class AddImageHelper implements OnClickListener {
         return realPath;
     }
 
-    private boolean isAddNew() {
+    private boolean isAddNew(File file) {
         boolean result = false;
-        if (curHp != null && curIv != null && FileUtils.isFileExists(tempFile)) {
-            Utils.displayLocalImage(tempFile.getAbsolutePath(), curIv,
+        if (curHp != null && curIv != null && FileUtils.isFileExists(file)) {
+            Utils.displayLocalImage(file.getAbsolutePath(), curIv,
                     curHp.getResId());
             if (!curHp.getMap().containsKey(curIv)) {
-                curHp.getMap().put(curIv, tempFile);
+                curHp.getMap().put(curIv, file);
                 result = true;
             }
         }

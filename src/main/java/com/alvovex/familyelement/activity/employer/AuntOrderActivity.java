@@ -336,6 +336,7 @@ public class AuntOrderActivity extends BaseActivity implements
 
 			@Override
 			public void failed(String msg) {
+				showToast(msg);
 			}
 		}, getApplicationContext());
 	}
