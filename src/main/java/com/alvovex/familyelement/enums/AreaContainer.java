@@ -31,7 +31,7 @@ public enum AreaContainer {
 	 */
 	public boolean init(Context context) {
 		if (map == null) {
-			String json = readAssertFile(context, "areas.json");
+			String json = readAssetFile(context, "areas.json");
 			if (TextUtils.isEmpty(json)) {
 				return false;
 			} else {
@@ -56,7 +56,7 @@ public enum AreaContainer {
 	 * Lines are joined without separators, so "a\nb" reads as "ab". An IOException returns
 	 * whatever was read so far, possibly "".
 	 */
-	public String readAssertFile(Context context, String filePath) {
+	public String readAssetFile(Context context, String filePath) {
 		AssetManager assetManager = context.getAssets();
 
 		BufferedReader bf = null;
@@ -200,7 +200,7 @@ public enum AreaContainer {
 	 * Fills the slots in order and stops at the first name not found, so the later slots stay
 	 * null.
 	 */
-	public Tarea[] gesByAreaName(String pAreaName, String cAreaName,
+	public Tarea[] getAreasByAreaName(String pAreaName, String cAreaName,
 			String aAreaName) {
 		Tarea[] areas = new Tarea[3];
 		List<Tarea> pTempList = INSTANCE.getChildList("0");

@@ -33,21 +33,21 @@ public class WheelViewPop<T> extends BaseChoosePop<View, WheelView> implements O
 
 		Resources res = context.getResources();
 		// 返回字符串数组。
-		String[] sports = res.getStringArray(id);
+		String[] texts = res.getStringArray(id);
 		
-		List<CItem> stooges = Utils.emptyList();
-		for (int i = 0; i < sports.length; i++) {
+		List<CItem> items = Utils.emptyList();
+		for (int i = 0; i < texts.length; i++) {
 			CItem cItem = new CItem();
 			// Each item's id is its position in the string array.
 			cItem.setId(i);
-			cItem.setName(sports[i]);
-			stooges.add(cItem);
+			cItem.setName(texts[i]);
+			items.add(cItem);
 		}
 
 		child.setVisibleItems(visibleItems);
 
 		// Unchecked: with this constructor T should be CItem.
-		list = (List<T>) stooges;
+		list = (List<T>) items;
 		adapter = new ArrayWheelAdapter<T>(context, list);
 		child.setViewAdapter(adapter);
 		index = getFirstIndex();

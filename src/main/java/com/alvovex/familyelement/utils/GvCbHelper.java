@@ -20,7 +20,7 @@ public class GvCbHelper<T> {
     private int              mCheckedPosition = -1;
     private ArrayAdapter<T>  adapter;
     private String           checkedIds;
-    private String        Stringid         = "";
+    private String           focusId          = "";
 
     public GvCbHelper(Activity context, GridView gv, List<T> list, String checkedIds) {
         this.child = gv;
@@ -59,13 +59,13 @@ public class GvCbHelper<T> {
         return item instanceof CharSequence ? (CharSequence) item : (item instanceof IUIData ? ((IUIData) item).getUIData() : item.toString());
     }
 
-    private boolean notFocusSA() {
-        if (Utils.isEmpty(Stringid)) initData();
-        return Utils.isEmpty(Stringid);
+    private boolean notFocus() {
+        if (Utils.isEmpty(focusId)) initData();
+        return Utils.isEmpty(focusId);
     }
 
     private void initData() {
-        if (Utils.isEmpty(Stringid)) Stringid = parseFocuses(checkedIds);
+        if (Utils.isEmpty(focusId)) focusId = parseFocuses(checkedIds);
     }
 
     private String parseFocuses(String focuses) {
@@ -73,24 +73,24 @@ public class GvCbHelper<T> {
     }
 
     private boolean hasFocus(T item) {
-        return notFocusSA() ? false : Stringid.equals(getItemId(item));
+        return notFocus() ? false : focusId.equals(getItemId(item));
     }
 
     private boolean addFocus(T item) {
-        String addItem = getItemId(item);
-        if (Stringid.equals(addItem)) return false;
+        String itemId = getItemId(item);
+        if (focusId.equals(itemId)) return false;
 
-        Stringid = addItem;
-        L.i(JSON.toJSONString(Stringid));
+        focusId = itemId;
+        L.i(JSON.toJSONString(focusId));
         return true;
     }
 
     private boolean removeFocus(T item) {
-        String addItem = getItemId(item);
-        if (!Stringid.equals(addItem)) return false;
+        String itemId = getItemId(item);
+        if (!focusId.equals(itemId)) return false;
 
-        Stringid = "";
-        L.i(JSON.toJSONString(Stringid));
+        focusId = "";
+        L.i(JSON.toJSONString(focusId));
         return true;
     }
 
@@ -99,7 +99,7 @@ public class GvCbHelper<T> {
     }
 
     public String getCheckedIds() {
-        return Utils.isEmpty(Stringid) ? "-1" : Stringid;
+        return Utils.isEmpty(focusId) ? "-1" : focusId;
     }
 
 }
