@@ -17,6 +17,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.AddImageHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.gson.Gson;
 
@@ -110,7 +111,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					showToast("数据上传成功");
 					App.getApp().setTuser(newuser);
 					finish();

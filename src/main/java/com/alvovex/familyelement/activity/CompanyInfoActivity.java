@@ -8,6 +8,7 @@ import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.model.Tprofile;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.WebViewForScrollView;
 import com.alvovex.familyelement.net.PrefixUrl;
@@ -34,7 +35,7 @@ public class CompanyInfoActivity extends BaseActivity {
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					Tprofile pf=result.getData(Tprofile.class);
 					if(pf!=null){
 						tprofile=pf;

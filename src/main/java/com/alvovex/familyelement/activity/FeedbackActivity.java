@@ -11,6 +11,7 @@ import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 
@@ -66,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					showToast(result.getResMsg());
 					finish();
 				} else {

@@ -14,6 +14,7 @@ import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.model.Tuser;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					Tuser tuser = result.getData(Tuser.class);
 					if (tuser != null) {
 						showToast(result.getResMsg());

@@ -13,6 +13,7 @@ import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.model.Tcode;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.zxing.WriterException;
@@ -75,7 +76,7 @@ public class MyCodeActivity extends BaseActivity {
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					tcode = result.getData(Tcode.class);
 					setdata();
 				} else {

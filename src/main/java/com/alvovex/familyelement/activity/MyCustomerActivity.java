@@ -12,6 +12,7 @@ import com.alvovex.familyelement.model.Tsalesman;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.MyDialog;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.SelfImageLoader;
@@ -98,7 +99,7 @@ public class MyCustomerActivity extends BaseActivity {
             @Override
             public void success(JSONObject response) {
                 Result result = new Result(response);
-                if (result.getState() && result.getResCode() == 200) {
+                if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
                     Tsalesman tman = result.getData(Tsalesman.class);
                     if (tman != null) {
                         tsalesman = tman;

@@ -15,6 +15,7 @@ import com.alvovex.familyelement.model.Tcomplaint;
 import com.alvovex.familyelement.model.Tsalesman;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
@@ -126,7 +127,7 @@ public class MyCustomermsgActivity extends BaseActivity {
             @Override
             public void success(JSONObject response) {
                 Result result = new Result(response);
-                if (result.getState() && result.getResCode() == 200) {
+                if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
                     showToast("留言成功");
                     helper.onRefresh();
 

@@ -18,6 +18,7 @@ import com.alvovex.familyelement.avalidations.validations.PhoneNumberValidation;
 import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 
@@ -120,7 +121,7 @@ public class PwdForgetActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void success(JSONObject response) {
                 Result result = new Result(response);
-                if (result.getState() && result.getResCode() == 200) {
+                if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
                     showToast("密码修改成功");
                     finish();
                 } else {
@@ -181,7 +182,7 @@ public class PwdForgetActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void success(JSONObject response) {
                 Result result = new Result(response);
-                if (result.getResCode() == 200 && result.getState()) {
+                if (result.getResCode() == Constant.RESCODEGET && result.getState()) {
                     showToast(result.getResMsg());
                     get_msg_code.setEnabled(false);
                     initGetCodeButton();

@@ -21,6 +21,7 @@ import com.alvovex.familyelement.enums.UserRole;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.net.PrefixUrl;
+import com.alvovex.familyelement.utils.Constant;
 
 import java.util.Map;
 import java.util.Timer;
@@ -105,7 +106,7 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void success(JSONObject response) {
                             Result result = new Result(response);
-                            if (result.getResCode() == 200 && result.getState()) {
+                            if (result.getResCode() == Constant.RESCODEGET && result.getState()) {
                                 showToast(result.getResMsg());
                                 get_msg_code.setEnabled(false);
                                 initGetCodeButton();
@@ -227,7 +228,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void success(JSONObject response) {
                 Result result = new Result(response);
-                if (result.getResCode() == 200 && result.getState()) {
+                if (result.getResCode() == Constant.RESCODEGET && result.getState()) {
                     showToast(result.getResMsg());
                     RegisterActivity.this.finish();
                 }else {

@@ -16,6 +16,7 @@ import com.alvovex.familyelement.model.Tnewscategory;
 import com.alvovex.familyelement.model.Tnewsinfo;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.L;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
@@ -138,7 +139,7 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void success(JSONObject response) {
                 Result result=new Result(response);
-                if(result.getState()&&result.getResCode()==200){
+                if(result.getState()&&result.getResCode()==Constant.RESCODEGET){
                     List<Tnewscategory> list=result.getDataList(Tnewscategory.class);
                     if(!Utils.isEmpty(list)){
                         Utils.addToList(Tnewscategorylist, list);

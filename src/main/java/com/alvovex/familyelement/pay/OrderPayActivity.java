@@ -17,6 +17,7 @@ import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.pingplusplus.android.Pingpp;
 
@@ -181,7 +182,7 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void success(JSONObject ret) {
 				Result result = new Result(ret);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					String charge = result.getData().toString();
 					Pingpp.createPayment(OrderPayActivity.this, charge,"qwalletXXXXXXX");
 				} else {

@@ -28,6 +28,7 @@ import com.alvovex.familyelement.App;
 import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.enums.EMinModule;
 import com.alvovex.familyelement.net.PrefixUrl;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.util.ImageUtils;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
@@ -114,7 +116,7 @@ public class AddImageHelper implements OnClickListener {
         public void init(OnClickListener aih) {
             if (TextUtils.isEmpty(url)) {
                 initItem(aih, url, 0);
-            } else if (url.contains("|")) {
+            } else if (url.contains(Constant.SPLIT)) {
                 String[] urls = Utils.getUrls(url);
                 if (Utils.isEmpty(urls[0])) {
                     initItem(aih, urls[1], 0);
@@ -179,12 +181,11 @@ public class AddImageHelper implements OnClickListener {
                     if (i == 0) {
                         sb.append(ivList.get(i).getTag());
                     } else {
-                        sb.append("|");
+                        sb.append(Constant.SPLIT);
                         sb.append(ivList.get(i).getTag());
                     }
                 }
-                String tempAp = sb.toString();
-                return tempAp;
+                return sb.toString();
             }
             
         }
@@ -341,7 +342,7 @@ public class AddImageHelper implements OnClickListener {
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
                 L.i("result:" + result);
-                if (result == true) {
+                if (result) {
                     Message msg = Message.obtain();
                     msg.what = Constant.UPDATE_USER_FACE;
                     msg.obj = curIv;
@@ -360,13 +361,12 @@ public class AddImageHelper implements OnClickListener {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-        case 4097:
+        case SysMediaUtils.REQUEST_CAMERA:
             if (tempFile != null && tempFile.exists()) {
-                Uri.fromFile(tempFile);
                 nextOperation();
             }
             break;
-        case 4098:
+        case SysMediaUtils.REQUEST_LOCAL:
             if (data != null) {
                 Uri uri = data.getData();
 
@@ -374,7 +374,7 @@ public class AddImageHelper implements OnClickListener {
                 nextOperation();
             }
             break;
-        case 6709:
+        case Crop.REQUEST_CROP:
             if (data != null) {
                 File file = ImageUtils.handleCrop(resultCode, data);
                 if (file == null) {
@@ -419,9 +419,6 @@ public class AddImageHelper implements OnClickListener {
             String typestr = URLEncoder.encode(String.valueOf(App.getApp().getUserRole().getId()), "UTF-8");
             String useridstr = URLEncoder.encode(String.valueOf(App.getApp().getTuserId()), "UTF-8");
             ContentBody cbFile = new FileBody(file, "image/jpeg");
-            Map<String, Object> map = Utils.emptyHashMap();
-            map.put("type", App.getApp().getUserRole().getId());
-            map.put("User_id", App.getApp().getTuserId());
             //字符串编码设置charset=UTF-8
             StringBody type = new StringBody(typestr, Charset.forName("UTF-8"));
             StringBody userid = new StringBody(useridstr, Charset.forName("UTF-8"));
@@ -433,7 +430,7 @@ public class AddImageHelper implements OnClickListener {
             HttpResponse response = httpClient.execute(httpPost, localContext);
             HttpEntity e = response.getEntity();
             int stateCode = response.getStatusLine().getStatusCode();
-            if (e != null && stateCode == 200) {
+            if (e != null && stateCode == HttpStatus.SC_OK) {
                 String backContent = EntityUtils.toString(e);
                 L.i("---zzz---stateCode = " + stateCode + ",backContent = " + backContent);
                 try {

@@ -103,11 +103,8 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 		return true;
 	}
 
-	/**
-	 * 86400 = 24 × 60 × 60, one day when read as seconds.
-	 */
 	protected int getACacheTime() {
-		return 86400;
+		return Constant.CACHE_DATA_TIME;
 	}
 
 	/**
@@ -116,8 +113,8 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 	 * throw.
 	 */
 	public Class<T> getActualTypeClass() {
-		Type type = (Type) getClass().getGenericSuperclass();
-		@SuppressWarnings({ "unchecked", "unchecked" })
+		Type type = getClass().getGenericSuperclass();
+		@SuppressWarnings("unchecked")
 		Class<T> entityClass = (Class<T>) ((ParameterizedType) type)
 				.getActualTypeArguments()[0];
 		return entityClass;
@@ -146,10 +143,10 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 
 	public void onLoadMore() {
 		isRefresh = false;
-		// The page advances only when the shown count is a multiple of 10, meaning the last page
+		// The page advances only when the shown count is a multiple of DEFAULT_SIZE, meaning the last page
 		// came back full. Otherwise the pageNum set by resetPageNum after the last load is asked
 		// for again.
-		if (adapter.getCount() % 10 == 0) {
+		if (adapter.getCount() % Constant.DEFAULT_SIZE == 0) {
 			++pageNum;
 		}
 		checkAndInit();
@@ -237,10 +234,10 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 
 	protected void onSuccess(String key, JSONObject response) {
 		Result r = new Result(response);
-		// Only a true state with code 200 is parsed and cached. Anything else shows the server's
+		// Only a true state with code RESCODEGET is parsed and cached. Anything else shows the server's
 		// message and leaves the list as it is, so a list cleared by onRefresh is redrawn empty,
 		// and re-derives the page so that a failed load-more asks for the same page again.
-		if (r.getState() && r.getResCode() == 200) {
+		if (r.getState() && r.getResCode() == Constant.RESCODEGET) {
 			List<T> list = r.getChildList(getKey(), getActualTypeClass());
 			
 			// The response is stored before the list changes. In this class isFromACacheFirst only
@@ -300,26 +297,22 @@ public abstract class PullToRefreshListViewDataNetHelper<T> implements
 		return "暂无数据";
 	}
 
-	/**
-	 * The page size 10 must match the % 10 check in onLoadMore and the size passed in
-	 * resetPageNum. Changing one alone breaks paging.
-	 */
 	protected Map<String, Object> getUrlMap() {
 		Map<String, Object> map = Utils.emptyHashMap();
-		map.put("per_page", 10);
+		map.put("per_page", Constant.DEFAULT_SIZE);
 		map.put("page", pageNum);
 		return map;
 	}
 
 	protected Map<String, Object> getObject() {
 		Map<String, Object> map = Utils.emptyHashMap();
-		map.put("pageSize", 10);
+		map.put("pageSize", Constant.DEFAULT_SIZE);
 		map.put("pageNum", pageNum);
 		return map;
 	}
 
 	protected void resetPageNum() {
-		pageNum = Utils.getPageCount(Utils.size(list), 10);
+		pageNum = Utils.getPageCount(Utils.size(list), Constant.DEFAULT_SIZE);
 	}
 
 	private Context getApplicationContext() {

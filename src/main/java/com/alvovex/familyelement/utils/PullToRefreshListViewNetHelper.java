@@ -104,7 +104,7 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 	}
 
 	protected int getACacheTime() {
-		return 86400;
+		return Constant.CACHE_DATA_TIME;
 	}
 
 	/**
@@ -112,8 +112,8 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 	 * further-derived subclass makes the ParameterizedType cast throw.
 	 */
 	public Class<T> getActualTypeClass() {
-		Type type = (Type) getClass().getGenericSuperclass();
-		@SuppressWarnings({ "unchecked", "unchecked" })
+		Type type = getClass().getGenericSuperclass();
+		@SuppressWarnings("unchecked")
 		Class<T> entityClass = (Class<T>) ((ParameterizedType) type)
 				.getActualTypeArguments()[0];
 		return entityClass;
@@ -142,9 +142,9 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 
 	public void onLoadMore() {
 		isRefresh = false;
-		// The page advances only after a full page of 10. Otherwise the pageNum left by
+		// The page advances only after a full page of DEFAULT_SIZE. Otherwise the pageNum left by
 		// resetPageNum is requested again.
-		if (adapter.getCount() % 10 == 0) {
+		if (adapter.getCount() % Constant.DEFAULT_SIZE == 0) {
 			++pageNum;
 		}
 		checkAndInit();
@@ -283,12 +283,9 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 		return "暂无数据";
 	}
 
-	/**
-	 * The page size 10 must match the % 10 check and resetPageNum.
-	 */
 	protected Map<String, Object> getUrlMap() {
 		Map<String, Object> map = Utils.emptyHashMap();
-		map.put("per_page", 10);
+		map.put("per_page", Constant.DEFAULT_SIZE);
 		map.put("page", pageNum);
 		return map;
 	}
@@ -298,7 +295,7 @@ public abstract class PullToRefreshListViewNetHelper<T> implements
 	}
 
 	protected void resetPageNum() {
-		pageNum = Utils.getPageCount(Utils.size(list), 10) + 1;
+		pageNum = Utils.getPageCount(Utils.size(list), Constant.DEFAULT_SIZE) + 1;
 	}
 
 	private Context getApplicationContext() {

@@ -13,8 +13,8 @@ import java.io.File;
  */
 public class SysMediaUtils {
 
-	private static final int REQUEST_CAMERA = 4097;
-	private static final int REQUEST_LOCAL = 4098;
+	static final int REQUEST_CAMERA = 4097;
+	static final int REQUEST_LOCAL = 4098;
 
 	/** 拍照，返回相机将写入的文件 */
 	public static File selectPicFromCamera(Activity activity) {

@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
 public class Utils {
 
     public static String[] getUrls(String urls) {
-        return TextUtils.isEmpty(urls) ? null : urls.split("\\|");
+        return TextUtils.isEmpty(urls) ? null : urls.split(Constant.SPLIT_1);
     }
 
     public static String getImageUrl(String image) {
@@ -86,7 +86,7 @@ public class Utils {
     }
 
     public static String getCourseFirstImg(String images) {
-        return !isEmpty(images) ? getImageUrl(images.split("\\|")[0]) : "";
+        return !isEmpty(images) ? getImageUrl(images.split(Constant.SPLIT_1)[0]) : "";
     }
 
     public static String getDateText(Calendar date) {
@@ -187,17 +187,17 @@ public class Utils {
         return path;
     }
 
-    public static String getLoaclImageUrl(String image) {
+    public static String getLocalImageUrl(String image) {
         return String.format("file://%s", TextUtils.isEmpty(image) ? "" : image);
     }
 
     public static void displayLocalImage(String image, ImageView iv, int defaultId) {
         L.i(image);
-        SelfImageLoader.displayImage(getLoaclImageUrl(image), iv, defaultId);
+        SelfImageLoader.displayImage(getLocalImageUrl(image), iv, defaultId);
     }
 
     public static void displayLocalImage(String image, ImageView iv) {
-        SelfImageLoader.displayImage(getLoaclImageUrl(image), iv);
+        SelfImageLoader.displayImage(getLocalImageUrl(image), iv);
     }
 
     public static void displayApiImage(String image, ImageView iv) {
@@ -313,8 +313,7 @@ public class Utils {
         long millstime = secTimeToMillstime(time);
         Date d = new Date(millstime);
         SimpleDateFormat df = new SimpleDateFormat(format, Locale.CHINA);
-        String dateStr = df.format(d);
-        return dateStr;
+        return df.format(d);
     }
 
     /**
@@ -531,7 +530,7 @@ public class Utils {
                 L.e(error.getMessage());
             }
         });
-        jor.setRetryPolicy(new DefaultRetryPolicy(5000,
+        jor.setRetryPolicy(new DefaultRetryPolicy(Constant.MY_SOCKET_TIMEOUT_MS,
                 1, 1.0f));
         mQueue.add(jor);
     }
@@ -569,7 +568,7 @@ public class Utils {
 
             }
         });
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
         mQueue.add(jsObjRequest);
     }
 
@@ -623,7 +622,7 @@ public class Utils {
                 dialog.dismiss();
             }
         });
-        jor.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        jor.setRetryPolicy(new DefaultRetryPolicy(Constant.MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
         mQueue.add(jor);
     }
 
@@ -651,7 +650,7 @@ public class Utils {
                 L.e(error.getMessage());
             }
         });
-        sr.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        sr.setRetryPolicy(new DefaultRetryPolicy(Constant.MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
         mQueue.add(sr);
     }
 
@@ -692,7 +691,7 @@ public class Utils {
                 dialog.dismiss();
             }
         });
-        sr.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        sr.setRetryPolicy(new DefaultRetryPolicy(Constant.MY_SOCKET_TIMEOUT_MS, 1, 1.0f));
         mQueue.add(sr);
     }
 
@@ -828,7 +827,7 @@ public class Utils {
                 break;
         }
 
-        L.i(hintMessage + "");
+        L.i(hintMessage);
 
         return simState;
     }

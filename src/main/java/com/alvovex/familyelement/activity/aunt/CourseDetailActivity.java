@@ -172,7 +172,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
             @Override
             public void success(JSONObject response) {
                 Result result = new Result(response);
-                if (result.getState() && result.getResCode() == 200) {
+                if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
                     showToast("取消报名成功");
                     Constant.ISREFRESH = true;
                     finish();
@@ -206,7 +206,7 @@ public class CourseDetailActivity extends BaseFragmentActivity {
             @Override
             public void success(JSONObject response) {
                 Result result = new Result(response);
-                if (result.getState() && result.getResCode() == 200) {
+                if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
                     showToast(result.getResMsg());
                     String code = result.getData(String.class);
                     Utils.startActivity(getActivity(), CoursePayActivity.class,tcourse,code);

@@ -31,6 +31,7 @@ import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.WheelViewPop;
 import com.alvovex.familyelement.utils.AddImageHelper;
 import com.alvovex.familyelement.utils.Utils;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.gson.Gson;
 import com.soundcloud.android.crop.SelfImageLoader;
@@ -341,7 +342,7 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 				Result result = new Result(response);
 				// Only state true with code 200 replaces the cached user and closes the screen.
 				// Any other result shows the message and keeps the form open.
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					showToast(result.getResMsg());
 					// 保存新用户信息
 					App.getApp().setTuser(newuser);

@@ -11,6 +11,7 @@ import com.alvovex.familyelement.adapter.ArrayAdapter;
 import com.alvovex.familyelement.model.Tgainrecord;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
@@ -84,7 +85,7 @@ public class MyincomeActivity extends BaseActivity {
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					Tgainrecord income = result.getData(Tgainrecord.class);
 					// The total label changes only on state true with code 200. Otherwise it keeps
 					// its layout text.

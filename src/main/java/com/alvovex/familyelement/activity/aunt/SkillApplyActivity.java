@@ -11,6 +11,7 @@ import com.alvovex.familyelement.adapter.SKillApplyAdpater;
 import com.alvovex.familyelement.model.Tskill;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.ListViewForScrollView;
 import com.alvovex.familyelement.net.PrefixUrl;
@@ -78,7 +79,7 @@ public class SkillApplyActivity extends BaseActivity {
 				Result result = new Result(response);
 				// Both outcomes show the server's message, so the user sees success or rejection
 				// text as returned.
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					showToast(result.getResMsg());
 				} else {
 					showToast(result.getResMsg());
@@ -99,7 +100,7 @@ public class SkillApplyActivity extends BaseActivity {
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					List<Tskill> list = result.getDataList(Tskill.class);
 					// An empty result leaves the list as it was. addToList appends, so this must
 					// run only once per screen.

@@ -22,6 +22,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.MyDialog;
 import com.alvovex.familyelement.pop.WheelViewPop;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.SelfImageLoader;
@@ -102,7 +103,7 @@ public class AuntDetailsApplyActivity extends BaseFragmentActivity implements
 			@Override
 			public void success(JSONObject response) {
 				Result result =new Result(response);
-				if(result.getState()&&result.getResCode()==200){
+				if(result.getState()&&result.getResCode()==Constant.RESCODEGET){
 				    showToast("收藏成功");
 				}else{
 					showToast(result.getResMsg());

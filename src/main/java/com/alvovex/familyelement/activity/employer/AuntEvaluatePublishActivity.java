@@ -12,6 +12,7 @@ import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 
@@ -75,7 +76,7 @@ public class AuntEvaluatePublishActivity extends BaseActivity {
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode()==200) {
+				if (result.getState() && result.getResCode()==Constant.RESCODEGET) {
 					showToast("点赞成功");
 				}else {
 					showToast(result.getResMsg());
@@ -101,7 +102,7 @@ public class AuntEvaluatePublishActivity extends BaseActivity {
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					showToast("评价成功");
 					finish();
 				} else {

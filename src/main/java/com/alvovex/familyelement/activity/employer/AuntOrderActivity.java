@@ -19,6 +19,7 @@ import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pay.OrderPayActivity;
 import com.alvovex.familyelement.pop.DatePickerPop;
 import com.alvovex.familyelement.pop.WheelViewPop;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.gson.Gson;
@@ -103,7 +104,7 @@ public class AuntOrderActivity extends BaseActivity implements
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					List<Tvrecord> list = result.getChildList(Tvrecord.class);
 					if (!Utils.isEmpty(list)) {
 						Utils.addToList(vrecordlist, list);
@@ -262,7 +263,7 @@ public class AuntOrderActivity extends BaseActivity implements
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					Torder torder = result.getData(Torder.class);
 					if (torder != null) {
 						showToast("提交订单成功");

@@ -167,7 +167,7 @@ public class OrderDetailsActivity extends BaseActivity {
 				Result result = new Result(response);
 				// Success needs both the state flag and code 200. Any other reply shows the same
 				// failure message as a network error, and the screen stays open.
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					showToast("订单取消成功");
 					// Set before finish() so a screen that checks Constant.ISREFRESH sees the
 					// cancellation.

@@ -16,6 +16,7 @@ import com.alvovex.familyelement.model.TcomplaintSales;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.pop.MyDialog;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.PullToRefreshListViewDataNetHelper;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
@@ -168,7 +169,7 @@ public class MyCustomermsgSalesActivity extends BaseActivity {
 				Result result = new Result(response);
 				// Success needs both a true state and code 200. Any other outcome shows the
 				// server's message.
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					showToast("留言回复成功");
 					// Reloading the list makes the new reply and its status appear.
 					helper.onRefresh();

@@ -12,6 +12,7 @@ import com.alvovex.familyelement.adapter.ArrayAdapter;
 import com.alvovex.familyelement.model.Tskillapply;
 import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
+import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.views.ListViewForScrollView;
 import com.alvovex.familyelement.net.PrefixUrl;
@@ -86,7 +87,7 @@ public class AuntSkillFragment extends BaseFragment {
 			@Override
 			public void success(JSONObject response) {
 				Result result = new Result(response);
-				if (result.getState() && result.getResCode() == 200) {
+				if (result.getState() && result.getResCode() == Constant.RESCODEGET) {
 					List<Tskillapply> list = result.getDataList(Tskillapply.class);
 					if (!Utils.isEmpty(list)) {
 						Utils.addToList(skilllist, list);
