@@ -44,7 +44,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 		image_up = (ImageView) findViewById(R.id.image_up);
 		commit = (Button) findViewById(R.id.commit);
 		commit.setOnClickListener(this);
-		AddImageHelper.HelperParams imgHp = new AddImageHelper.HelperParams(image_layout, image_up, EMinModule.IMGS).setMax(2).setUrl(App.getApp().getUserRole().getId()==1?App.getApp().getTuser().getThirer_rzdata():App.getApp().getTuser().getTbeemployed_rzdata());
+		AddImageHelper.HelperParams imgHp = new AddImageHelper.HelperParams(image_layout, image_up, EMinModule.IMGS).setMax(2).setUrl(App.getApp().getUserRole()==UserRole.EMPLOYER?App.getApp().getTuser().getThirer_rzdata():App.getApp().getTuser().getTbeemployed_rzdata());
 		aih = new AddImageHelper(getActivity()).add(imgHp);
 		aih.setcallback(new AddImageHelper.CallBack(){
 			@Override
@@ -78,9 +78,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void updateuser() {
-		Tuser newuser=new Tuser();
+		Tuser newuser=App.getApp().getTuser();
 		String url=PrefixUrl.BEEMPLOYED_UPDATEDATA;
-		newuser=App.getApp().getTuser();
 		if(role.equals(UserRole.AUNT)){
 			url=PrefixUrl.BEEMPLOYED_UPDATEDATA;
 			newuser.setTbeemployed_rzdata(aih.getKeyList(image_layout));

@@ -24,10 +24,10 @@ public class FirstActivity extends BaseActivity {
 				super.handleMessage(msg);
 			}
 		};
-		getServerList();
+		startChooseDelayed();
 	}
 
-	private void getServerList() {
+	private void startChooseDelayed() {
 		handler.sendEmptyMessageDelayed(0, 2000);
 	}
 }

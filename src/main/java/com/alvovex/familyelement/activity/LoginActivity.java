@@ -36,9 +36,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		getActionBar().hide();
 		role = App.getApp().getUserRole();
-		sp = getSharedPreferences("userInfo", MODE_PRIVATE);
-		account = sp.getString("name", "");// 获取用户账号
-		pwd = sp.getString("pwd", "");// 获取用户密码
+		sp = getSharedPreferences(Constant.TABLE_USERINFO, MODE_PRIVATE);
+		account = sp.getString(Constant.KEY_NAME, "");// 获取用户账号
+		pwd = sp.getString(Constant.KEY_PWD, "");// 获取用户密码
 		setContentView(R.layout.activity_login);
 		initview();
 	}
@@ -109,8 +109,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						App.getApp().setTuser(tuser);
 						Utils.startActivity(LoginActivity.this, MainActivity.class);
 						SharedPreferences.Editor editor = sp.edit();
-						editor.putString("name", edit_account.getText().toString().trim());
-						editor.putString("pwd", edit_pwd.getText().toString().trim());
+						editor.putString(Constant.KEY_NAME, edit_account.getText().toString().trim());
+						editor.putString(Constant.KEY_PWD, edit_pwd.getText().toString().trim());
 						editor.commit();
 						if (LoginChooseActivity.instance != null)
 							LoginChooseActivity.instance.finish();

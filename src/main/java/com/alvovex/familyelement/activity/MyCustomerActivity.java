@@ -17,7 +17,6 @@ import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.io.Serializable;
 
 import org.json.JSONObject;
 
@@ -71,7 +70,7 @@ public class MyCustomerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (tsalesman != null) {
-                    Utils.startActivity(getActivity(), MyCustomermsgActivity.class, new Serializable[]{tsalesman});
+                    Utils.startActivity(getActivity(), MyCustomermsgActivity.class, tsalesman);
                 }
             }
         });

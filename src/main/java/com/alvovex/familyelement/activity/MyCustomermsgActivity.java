@@ -21,7 +21,6 @@ import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -103,7 +102,7 @@ public class MyCustomermsgActivity extends BaseActivity {
 
             @Override
             protected Map<String, Object> getObject() {
-                HashMap<String, Object> map = (HashMap<String, Object>) super.getObject();
+                Map<String, Object> map = super.getObject();
                 map.put("User_id", App.getApp().getTuserId());
                 map.put("User_type", App.getApp().getUserRole().getId());
                 map.put("Is_salesman", 0);

@@ -34,7 +34,7 @@ public class PwdForgetActivity extends BaseActivity implements View.OnClickListe
     private EditText phone;
     private EditText msg_code;
     private EditText pwd;
-    private EditText pwd_repeat;;
+    private EditText pwd_repeat;
     private TextView phone_va;
     private TextView msg_code_va;
     private TextView pwd_va;

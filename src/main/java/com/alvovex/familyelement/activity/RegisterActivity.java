@@ -40,7 +40,7 @@ public class RegisterActivity extends BaseActivity {
     private EditText pwd;
     private EditText pwd_repeat;
     private EditText id_number;//身份证
-    private EditText code;//验证码
+    private EditText code;//推广码
     private Button get_msg_code;
     private Button register;
     private CheckBox text_va;

@@ -27,8 +27,7 @@ import org.json.JSONObject;
 
 public class OrderPayActivity extends BaseActivity implements OnClickListener {
 
-	private static String YOUR_URL = com.alvovex.familyelement.net.PrefixUrl.PAYORDER;
-	public final static String URL = YOUR_URL;
+	public final static String URL = com.alvovex.familyelement.net.PrefixUrl.PAYORDER;
 	
 	private static final String CHANNEL_WECHAT = "wx";
 	private static final String CHANNEL_ALIPAY = "alipay";
@@ -45,7 +44,7 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 	/* 总数 */
 	private String currentAmount = "";
 	/* 1：支付宝 2：微信 3：银联，默认为1 */
-	private int currentindex = 1;
+	private int currentindex = AliPay;
 	private int currentpay_ways = 1;
 
 	private TextView change_pay_road;
@@ -87,15 +86,15 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.pay_wx:// 微信
-					currentindex = 2;
+					currentindex = WxPay;
 					break;
 
 				case R.id.pay_zfb:// 支付宝
-					currentindex = 1;
+					currentindex = AliPay;
 					break;
 
 				case R.id.pay_yl:// 银联
-					currentindex = 3;
+					currentindex = YlPay;
 					break;
 
 				}
@@ -114,11 +113,11 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 			HashMap<String, Object> map = Utils.emptyHashMap();
 			map.put("amount", amount);
 			map.put("order_no", getOrderNo());
-			if (currentindex == 3) {
+			if (currentindex == YlPay) {
 				map.put("channel", CHANNEL_UPACP);
-			} else if (currentindex == 1) {
+			} else if (currentindex == AliPay) {
 				map.put("channel", CHANNEL_ALIPAY);
-			} else if (currentindex == 2) {
+			} else if (currentindex == WxPay) {
 				map.put("channel", CHANNEL_WECHAT);
 			}
 			map.put("type", getPayType());
@@ -177,8 +176,7 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 	 * @param map 请求参数
 	 */
 	public void getcharge(HashMap<String, Object> map) {
-		String url = URL;
-		Utils.post(url, map, new ICallBack() {
+		Utils.post(URL, map, new ICallBack() {
 			@Override
 			public void success(JSONObject ret) {
 				Result result = new Result(ret);

@@ -82,8 +82,8 @@ public class CourseDetailActivity extends BaseFragmentActivity {
         vedio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//课程的视频地址
-                String info2 = Utils.getImageUrl(tcourse.getTcourse_video());
-                Utils.startActivity(getActivity(), SimplePlayActivity.class,info2);
+                String videoUrl = Utils.getImageUrl(tcourse.getTcourse_video());
+                Utils.startActivity(getActivity(), SimplePlayActivity.class,videoUrl);
             }
         });
         course_base = (RadioButton) findViewById(R.id.course_base);

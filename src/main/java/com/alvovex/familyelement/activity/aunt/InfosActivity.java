@@ -74,7 +74,7 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 	Tarea area_province_1; // 传入省
 	Tarea area_city_1; // 传入市
 	Tarea area_county_1; // 传入县
-	CItem TcItem;
+	CItem sexItem;
 
 	ListView listView1;
 	ListView listView2;
@@ -239,18 +239,18 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.sex_textview:
 
-			WheelViewPop<CItem> scycle = new WheelViewPop<CItem>(getActivity(),
+			WheelViewPop<CItem> sexPop = new WheelViewPop<CItem>(getActivity(),
 					sex_textview, "请选择性别", R.array.sex, null) {
 				@Override
 				protected boolean onClickOk(WheelView et,
 						View tv) {
-					// TcItem stays null until the picker is confirmed, so updateuser changes sex
+					// sexItem stays null until the picker is confirmed, so updateuser changes sex
 					// only after an explicit choice.
-					TcItem = getCurItem();
+					sexItem = getCurItem();
 					return super.onClickOk(et, tv);
-				};
+				}
 			};
-			scycle.show();
+			sexPop.show();
 			break;
 		case R.id.address:
 			showareaselector();
@@ -264,10 +264,9 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void updateuser() {
-		Tuser newuser = new Tuser();
 		String url = PrefixUrl.BEEMPLOYED_UPDATEDATA;
 		// A copy of user, so the cached user changes only once the server accepts the edits.
-		newuser = new Gson().fromJson(new Gson().toJson(user), Tuser.class);
+		Tuser newuser = new Gson().fromJson(new Gson().toJson(user), Tuser.class);
 		if (role.equals(UserRole.AUNT)) {
 			url = PrefixUrl.BEEMPLOYED_UPDATEDATA;
 			newuser.setTbeemployed_name(name.getText().toString().trim());
@@ -279,8 +278,8 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 				return;
 			}
 
-			if (TcItem != null)
-				newuser.setTbeemployed_sex(TcItem.getId());
+			if (sexItem != null)
+				newuser.setTbeemployed_sex(sexItem.getId());
 
 			newuser.setTbeemployed_intro(intro.getText().toString().trim());
 
@@ -300,8 +299,8 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 			newuser.setThirer_intro(intro.getText().toString().trim());
 			newuser.setThirer_img(imgpath + "");
 
-			if (TcItem != null)
-				newuser.setThirer_sex(TcItem.getId());
+			if (sexItem != null)
+				newuser.setThirer_sex(sexItem.getId());
 
 			if (Utils.isEmpty(newuser.getThirer_rzdata()))
 				newuser.setThirer_rzdata("");
@@ -310,8 +309,8 @@ public class InfosActivity extends BaseActivity implements View.OnClickListener 
 			url = PrefixUrl.TSALESMANUPDATEDATA;
 			newuser.setTsalesman_name(name.getText().toString().trim());
 			newuser.setTsalesman_intro(intro.getText().toString().trim());
-			if (TcItem != null)
-				newuser.setTsalesman_sex(TcItem.getId());
+			if (sexItem != null)
+				newuser.setTsalesman_sex(sexItem.getId());
 
 			newuser.setTsalesman_img(imgpath + "");
 		}

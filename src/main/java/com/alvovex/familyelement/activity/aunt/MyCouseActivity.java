@@ -18,8 +18,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.io.Serializable;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,28 +48,28 @@ public class MyCouseActivity extends BaseActivity {
 				R.layout.item_pull_course_aunt, -1, course_list) {
 
 			@Override
-			protected void loadViewData(View view, int position, Tcourse hw) {
+			protected void loadViewData(View view, int position, Tcourse course) {
 				ImageView course_img = (ImageView) view
 						.findViewById(R.id.course_img);
 				SelfImageLoader.displayImage(
-						Utils.getCourseFirstImg(hw.getTcourse_img()),
+						Utils.getCourseFirstImg(course.getTcourse_img()),
 						course_img, R.drawable.logo_300_200);
 				TextView course_title = (TextView) view
 						.findViewById(R.id.course_title);
-				course_title.setText(hw.getTcourse_title());
+				course_title.setText(course.getTcourse_title());
 				TextView course_time = (TextView) view
 						.findViewById(R.id.course_time);
 				course_time.setText(Utils.getTimeByLong(
-						hw.getTcourse_begin(), "yyyy-MM-dd")
+						course.getTcourse_begin(), "yyyy-MM-dd")
 						+ "——"
-						+ Utils.getTimeByLong(hw.getTcourse_end(),
+						+ Utils.getTimeByLong(course.getTcourse_end(),
 								"yyyy-MM-dd"));
 				TextView course_address = (TextView) view
 						.findViewById(R.id.course_address);
-				course_address.setText(hw.getTcourse_adr());
+				course_address.setText(course.getTcourse_adr());
 				TextView course_state = (TextView) view
 						.findViewById(R.id.course_state);
-				course_state.setText(Utils.getCourseStateMy(hw
+				course_state.setText(Utils.getCourseStateMy(course
 						.getTenroll_state()));
 			}
 		};
@@ -86,7 +84,7 @@ public class MyCouseActivity extends BaseActivity {
 				// position 从 1 开始，减去下拉刷新的头部
 				Utils.startActivity(getActivity(),
 						CourseDetailActivity.class,
-						(Serializable) course_list.get(position - 1), true);
+						course_list.get(position - 1), true);
 			}
 		});
 		getdata();
@@ -103,8 +101,7 @@ public class MyCouseActivity extends BaseActivity {
 			@Override
 			protected Map<String, Object> getObject() {
 				// Extends the base request map from super with the user id under "Tbeemployed_id".
-				HashMap<String, Object> map = (HashMap<String, Object>) super
-						.getObject();
+				Map<String, Object> map = super.getObject();
 				map.put("Tbeemployed_id", App.getApp().getTuserId());
 				return map;
 			}

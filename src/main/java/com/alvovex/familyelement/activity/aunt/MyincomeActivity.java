@@ -51,18 +51,18 @@ public class MyincomeActivity extends BaseActivity {
 				R.layout.item_pull_income_aunt, -1, income_list) {
 
 			@Override
-			protected void loadViewData(View view, int position, Tgainrecord hw) {
+			protected void loadViewData(View view, int position, Tgainrecord record) {
 
 				TextView income_content = (TextView) view
 						.findViewById(R.id.income_content);
-				income_content.setText(hw.getTgainrecord_conetnt());
+				income_content.setText(record.getTgainrecord_conetnt());
 				TextView income_money = (TextView) view
 						.findViewById(R.id.income_money);
-				income_money.setText("¥" + hw.getTgainrecord_monety());
+				income_money.setText("¥" + record.getTgainrecord_monety());
 
 				TextView income_time = (TextView) view
 						.findViewById(R.id.income_time);
-				income_time.setText(Utils.getTimeStrByLong(hw
+				income_time.setText(Utils.getTimeStrByLong(record
 						.getTgainrecord_date()));
 			}
 		};
@@ -111,8 +111,7 @@ public class MyincomeActivity extends BaseActivity {
 			protected Map<String, Object> getObject() {
 				// Each list request sends the same User_id and User_type as the total, added to
 				// the base map from super.
-				HashMap<String, Object> map = (HashMap<String, Object>) super
-						.getObject();
+				Map<String, Object> map = super.getObject();
 				map.put("User_id", App.getApp().getTuserId());
 				map.put("User_type", App.getApp().getUserRole().getId());
 				return map;

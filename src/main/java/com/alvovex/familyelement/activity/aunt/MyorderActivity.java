@@ -17,7 +17,6 @@ import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -112,10 +111,8 @@ public class MyorderActivity extends BaseActivity {
 				return PrefixUrl.TORDERLISTORDER;
 			}
 
-			protected java.util.Map<String, Object> getObject() {
-				// The cast assumes the base helper returns a HashMap. Any other Map type would
-				// throw ClassCastException here.
-				HashMap<String, Object> map = (HashMap<String, Object>) super.getObject();
+			protected Map<String, Object> getObject() {
+				Map<String, Object> map = super.getObject();
 				map.put("Tbeemployed_id", App.getApp().getTuserId());
 				// Uses the captured parameter rather than currenttype, so each helper keeps
 				// querying the state it was built with.

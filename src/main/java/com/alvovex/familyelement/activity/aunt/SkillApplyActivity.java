@@ -31,7 +31,7 @@ public class SkillApplyActivity extends BaseActivity {
 	private ListViewForScrollView skills_listview;
 	private List<Tskill> skill_list = Utils.emptyList();
 	private SKillApplyAdpater adapter;
-	private int CurrentIndexId = 0;
+	private int selectedSkillId = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,25 +51,25 @@ public class SkillApplyActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				CurrentIndexId = adapter.getcurrentId();
+				selectedSkillId = adapter.getcurrentId();
 				// An id of 0 means nothing is selected, so a skill whose id is 0 could never be
 				// submitted.
-				if (CurrentIndexId == 0) {
+				if (selectedSkillId == 0) {
 					showToast("请选择申请考核的科目");
 				} else {
-					doapply(CurrentIndexId);
+					doapply(selectedSkillId);
 				}
 			}
 		});
 		getdata();
 	}
 
-	protected void doapply(int currentIndexId2) {
+	protected void doapply(int skillId) {
 		String url = PrefixUrl.SKILLAPPLY;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		// getTuser() must be non-null here, or this throws before any request is sent.
 		map.put("Tbeemployed_id", App.getApp().getTuser().getTbeemployed_id());
-		map.put("Tskill_id", currentIndexId2);
+		map.put("Tskill_id", skillId);
 		// Always the same fixed text, not anything the user entered.
 		map.put("Tskill_data", "认证资料");
 		Utils.post(url, map, new ICallBack() {

@@ -18,7 +18,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -85,10 +84,8 @@ public class AuntEvaluateActivity extends BaseActivity {
 			protected String getUrl() {
 				return PrefixUrl.TBEEMPLOYEDGETESBYTB;
 			}
-			protected java.util.Map<String, Object> getObject() {
-				// The cast assumes the base helper returns a HashMap. Any other Map type would
-				// throw ClassCastException.
-				HashMap<String, Object> map = (HashMap<String, Object>) super.getObject();
+			protected Map<String, Object> getObject() {
+				Map<String, Object> map = super.getObject();
 				map.put("Tbeemployed_id", auntid);
 				return map;
 			};

@@ -91,13 +91,13 @@ public class AuntEvaluatePublishActivity extends BaseActivity {
 	}
 
 	protected void uploaddata() {
-		String Url = PrefixUrl.ESTMATE;
+		String url = PrefixUrl.ESTMATE;
 		HashMap<String, Object> map = Utils.emptyHashMap();
 		map.put("User_id", App.getApp().getTuserId());//    雇主ID
 		map.put("Tbeemployed_id", torder.getTorder_uid2());// 被雇人ID
 		map.put("Testimate_content", content.getText().toString().trim());// 评论内容
 		map.put("Testimate_star", (int) ratingbar.getRating());// 评论星数
-		Utils.post(Url, map, new ICallBack() {
+		Utils.post(url, map, new ICallBack() {
 
 			@Override
 			public void success(JSONObject response) {

@@ -24,7 +24,6 @@ import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
@@ -144,8 +143,7 @@ public class AuntOrderActivity extends BaseActivity implements
 					getActivity(), order_skill, "请选择工种", skilllist) {
 				protected boolean onClickOk(kankan.wheel.widget.WheelView et,
 						android.view.View tv) {
-					Tskillapply tskillapply = (Tskillapply) getCurItem();
-					currentskillapply = tskillapply;
+					currentskillapply = getCurItem();
 					if (currentskillapply != null) {
 						setskillinfo();
 					}
@@ -178,7 +176,7 @@ public class AuntOrderActivity extends BaseActivity implements
 						R.array.scycle, null) {
 					protected boolean onClickOk(kankan.wheel.widget.WheelView et,
 							android.view.View tv) {
-						CItem cItem = (CItem) getCurItem();
+						CItem cItem = getCurItem();
 						servicecycle = cItem.getId() + 1;
 						torder.setTorder_scycle(servicecycle);
 						setskillinfo();
@@ -201,8 +199,7 @@ public class AuntOrderActivity extends BaseActivity implements
 							vrecordlist) {
 						protected boolean onClickOk(kankan.wheel.widget.WheelView et,
 								android.view.View tv) {
-							Tvrecord vrecord = getCurItem();
-							currentTvrecord = vrecord;
+							currentTvrecord = getCurItem();
 							if (currentTvrecord != null) {
 								setskillinfo();
 							}
@@ -253,9 +250,9 @@ public class AuntOrderActivity extends BaseActivity implements
 		torder.setTorder_state(1);//    订单状态
 		torder.setTorder_pact(false);
 		torder.setTorder_linepact(true);
-		torder.setTorder_address(order_address.getText().toString().trim() + "");//    服务地址
-		torder.setTorder_content(order_content.getText().toString().trim() + "");//    服务内容
-		torder.setTorder_remarks(order_remarks.getText().toString().trim() + "");//    备注
+		torder.setTorder_address(order_address.getText().toString().trim());//    服务地址
+		torder.setTorder_content(order_content.getText().toString().trim());//    服务内容
+		torder.setTorder_remarks(order_remarks.getText().toString().trim());//    备注
 		Gson gson = new Gson();
 		String torderString = gson.toJson(torder);
 		Utils.post(url, torderString, new ICallBack() {
@@ -269,7 +266,7 @@ public class AuntOrderActivity extends BaseActivity implements
 						showToast("提交订单成功");
 						Utils.startActivity(getActivity(),
 								OrderPayActivity.class,
-								new Serializable[] { torder });
+								torder);
 						if (currentTvrecord != null) {
 							uservoucher();
 						}

@@ -17,7 +17,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +30,7 @@ public class AuntscreeresultActivity extends BaseActivity {
 	private List<Tbeemployed> aunt_list = Utils.emptyList();
 	
 	private PullToRefreshListViewDataNetHelper<Tbeemployed> helper;
-	HashMap<String, Object> url;
+	HashMap<String, Object> filterMap;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +39,7 @@ public class AuntscreeresultActivity extends BaseActivity {
 		initMyTitleBar();
 		// This requires the extras to hold a HashMap under "URL". Without extras, getExtras()
 		// returns null and this line throws.
-		url=(HashMap<String, Object>) getIntent().getExtras().get("URL");
+		filterMap=(HashMap<String, Object>) getIntent().getExtras().get("URL");
 		setContentView(R.layout.activity_pull_list);
 		initview();
 	}
@@ -78,10 +77,10 @@ public class AuntscreeresultActivity extends BaseActivity {
 					int position, long arg3) {
 
 				// Positions are offset by one header row, so position 1 is aunt_list index 0.
-				Utils.startActivity(getActivity(), AuntDetailsApplyActivity.class, (Serializable)aunt_list.get(position-1));
+				Utils.startActivity(getActivity(), AuntDetailsApplyActivity.class, aunt_list.get(position-1));
 			}
 		});
-		 screenuserdata(url);
+		 screenuserdata(filterMap);
 	}
 	
 	 public void screenuserdata(final HashMap<String, Object> map){
@@ -94,7 +93,7 @@ public class AuntscreeresultActivity extends BaseActivity {
 				}
 				@Override
 				protected Map<String, Object> getObject() {
-					HashMap<String, Object> upmap=(HashMap<String, Object>) super.getObject();
+					Map<String, Object> upmap=super.getObject();
 					// Filter entries are added on top of the helper's own parameters, and putAll
 					// overwrites any key with the same name.
 					upmap.putAll(map);

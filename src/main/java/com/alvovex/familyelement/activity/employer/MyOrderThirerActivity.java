@@ -20,8 +20,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.io.Serializable;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -118,7 +116,7 @@ public class MyOrderThirerActivity extends BaseActivity {
 				Utils.startActivity(
 						getActivity(),
 						OrderDetailsActivity.class,
-						(Serializable) orderlist.get(arg2 - 1));
+						orderlist.get(arg2 - 1));
 			}
 		});
 		// Loads the first tab directly because the change listener only fires on later checks.
@@ -144,8 +142,7 @@ public class MyOrderThirerActivity extends BaseActivity {
 
 			@Override
 			protected Map<String, Object> getObject() {
-				HashMap<String, Object> map = (HashMap<String, Object>) super
-						.getObject();
+				Map<String, Object> map = super.getObject();
 				// The list is limited to orders where the current user is the hirer.
 				map.put("Thirer_id", App.getApp().getTuserId());
 				map.put("Torder_state", type);

@@ -20,7 +20,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -103,7 +102,7 @@ public class Myaunt extends BaseActivity {
 						// entry n of listaunt arrives as position n + 1.
 						Utils.startActivity(getActivity(),
 								AuntDetailsApplyActivity.class,
-								(Serializable) listaunt.get(position - 1),
+								listaunt.get(position - 1),
 								false);
 					}
 				});

@@ -16,7 +16,6 @@ import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -93,7 +92,7 @@ public class OrderDetailsActivity extends BaseActivity {
 				public void onClick(View v) {
 					Utils.startActivity(getActivity(),
 							AuntEvaluatePublishActivity.class,
-							new Serializable[] { torder });
+							torder);
 				}
 			});
 		}

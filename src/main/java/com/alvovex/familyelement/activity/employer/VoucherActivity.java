@@ -57,8 +57,6 @@ public class VoucherActivity extends BaseActivity {
 			protected void loadViewData(View convertView, int position,
 					Tvrecord t) {
 
-				TextView view1 = (TextView) convertView
-						.findViewById(R.id.text_vou);
 				TextView text_num = (TextView) convertView
 						.findViewById(R.id.text_num);
 				TextView text_num_have = (TextView) convertView
@@ -73,8 +71,6 @@ public class VoucherActivity extends BaseActivity {
 				text_time.setText("有效期至"
 						+ Utils.getTimeByLong(t.getTvoucher_etime(),
 								"yyyy年MM月dd日"));
-				TextView view2 = (TextView) convertView
-						.findViewById(R.id.text_where);
 			}
 
 		};
@@ -96,7 +92,7 @@ public class VoucherActivity extends BaseActivity {
 
 				// The cast requires super.getObject() to return a HashMap; any other Map type
 				// throws ClassCastException here.
-				HashMap<String, Object> map = (HashMap<String, Object>) super.getObject();
+				Map<String, Object> map = super.getObject();
 				map.put("User_id", App.getApp().getTuserId());
 				// Sends the role id so the server can tell which kind of user owns the vouchers.
 				map.put("User_type", App.getApp().getUserRole().getId());

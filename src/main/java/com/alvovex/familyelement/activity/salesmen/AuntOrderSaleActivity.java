@@ -114,7 +114,7 @@ public class AuntOrderSaleActivity extends BaseActivity {
 			@Override
 			protected Map<String, Object> getObject() {
 				// The cast requires the base getObject to return a HashMap.
-				HashMap<String, Object> map = (HashMap<String, Object>) super.getObject();
+				Map<String, Object> map = super.getObject();
 				map.put("Tbeemployed_id", aunt.getTbeemployed_id());
 				map.put("Torder_state", type);
 				return map;

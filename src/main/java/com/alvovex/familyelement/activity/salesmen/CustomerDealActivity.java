@@ -17,7 +17,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -101,7 +100,7 @@ public class CustomerDealActivity extends BaseActivity {
 
 			@Override
 			protected Map<String, Object> getObject() {
-				HashMap<String, Object> map = (HashMap<String, Object>) super.getObject();
+				Map<String, Object> map = super.getObject();
 				// Customers are requested for the logged-in user's id, sent as Tsalesman_id.
 				map.put("Tsalesman_id", App.getApp().getTuserId());
 				return map;

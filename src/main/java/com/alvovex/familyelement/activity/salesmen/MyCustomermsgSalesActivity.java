@@ -22,7 +22,6 @@ import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -114,7 +113,7 @@ public class MyCustomermsgSalesActivity extends BaseActivity {
 			protected Map<String, Object> getObject() {
 				// Messages are fetched for the customer's id and type. Is_salesman is 1 for this
 				// screen.
-				HashMap<String, Object> map = (HashMap<String, Object>) super.getObject();
+				Map<String, Object> map = super.getObject();
 				map.put("User_id", tcomplaintSales.getUser_id());
 				map.put("User_type", tcomplaintSales.getUser_type());
 				map.put("Is_salesman", 1);
