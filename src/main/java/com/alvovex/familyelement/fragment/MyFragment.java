@@ -95,7 +95,6 @@ public class MyFragment extends BaseFragment{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				// A role other than these three makes clicks do nothing.
 				if(role.equals(UserRole.AUNT)){
 					if(position==0){//我的订单
 						Utils.startActivity(getActivity(), MyorderActivity.class);
@@ -189,8 +188,7 @@ public class MyFragment extends BaseFragment{
 	 * 设置头像和名称
 	 */
 	private void setdata() {
-		// Only a matching role gets an adapter and profile fields. Any other value leaves the grid
-		// without an adapter.
+		// Only a matching role gets an adapter and profile fields.
 		if(role.equals(UserRole.AUNT)){
 			gridview_container.setAdapter(adapter_aunt);
 			SelfImageLoader.displayImage(Utils.getImageUrl(App.getApp().getTuser().getTbeemployed_img()), user_head, R.drawable.image_user);

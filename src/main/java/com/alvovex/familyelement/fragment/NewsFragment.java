@@ -111,10 +111,10 @@ public class NewsFragment extends BaseFragment {
     }
     private void settabview(){
         tnewscategory=Tnewscategorylist.get(0);
-        for (final Tnewscategory tabtext : Tnewscategorylist) {
-            final RelativeLayout tabview = createTabView(tabtext.getTnewscategory_name());
-            tabview.setTag(tabtext);
-            if (tabtext.equals(tnewscategory)) {
+        for (final Tnewscategory category : Tnewscategorylist) {
+            final RelativeLayout tabview = createTabView(category.getTnewscategory_name());
+            tabview.setTag(category);
+            if (category.equals(tnewscategory)) {
                 lastSelectView = tabview;
                 setTabBottomVisible(tabview, true);
             } else {

@@ -6,8 +6,8 @@ package com.alvovex.familyelement.model;
  */
 public class Tbeemployed extends Base {
     /**
-     * This is explicit so that adding fields keeps older serialized copies readable. Removing a
-     * field or changing its type still breaks them.
+     * This is explicit so that adding fields keeps older serialized copies readable. Changing a
+     * field's type still breaks them.
      */
     private static final long serialVersionUID = -961961335759716819L;
     /**

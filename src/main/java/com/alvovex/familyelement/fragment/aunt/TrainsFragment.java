@@ -17,7 +17,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class TrainsFragment extends BaseFragment {
@@ -62,7 +61,7 @@ public class TrainsFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list has a header row, so positions are shifted by one
-                Utils.startActivity(getActivity(), CourseDetailActivity.class, (Serializable) list.get(position - 1));
+                Utils.startActivity(getActivity(), CourseDetailActivity.class, list.get(position - 1));
             }
         });
         getdata();

@@ -19,7 +19,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +91,7 @@ public class AuntFragment extends BaseFragment {
 					int position, long id) {
 				Utils.startActivity(getActivity(),
 						AuntDetailsApplyActivity.class,
-						new Serializable[] { aunt_list.get(position - 1) });
+						aunt_list.get(position - 1));
 			}
 
 		});
@@ -112,10 +111,9 @@ public class AuntFragment extends BaseFragment {
 			/**
 			 * 设置查询参数
 			 */
-			@SuppressWarnings("unchecked")
 			@Override
 			protected Map<String, Object> getObject() {
-				HashMap<String, Object> map = (HashMap<String, Object>) super.getObject();
+				Map<String, Object> map = super.getObject();
 				return map;
 			}
 		};
@@ -135,10 +133,9 @@ public class AuntFragment extends BaseFragment {
 			/**
 			 * 设置查询参数
 			 */
-			@SuppressWarnings("unchecked")
 			@Override
 			protected Map<String, Object> getObject() {
-				HashMap<String, Object> upmap = (HashMap<String, Object>) super.getObject();
+				Map<String, Object> upmap = super.getObject();
 				upmap.putAll(map);
 				return upmap;
 			}

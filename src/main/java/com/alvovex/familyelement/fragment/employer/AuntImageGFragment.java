@@ -17,7 +17,6 @@ import com.alvovex.familyelement.net.PrefixUrl;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -86,11 +85,9 @@ public class AuntImageGFragment extends BaseFragment {
 				return PrefixUrl.TBEEMPLOYEDGETESBYTB;
 			}
 
-			@SuppressWarnings("unchecked")
 			@Override
 			protected Map<String, Object> getObject() {
-				HashMap<String, Object> map = (HashMap<String, Object>) super
-						.getObject();
+				Map<String, Object> map = super.getObject();
 				map.put("Tbeemployed_id", auntid);
 				return map;
 			}

@@ -38,10 +38,10 @@ public class AuntSkillFragment extends BaseFragment {
 	}
 
 	@SuppressLint("ValidFragment")
-	public AuntSkillFragment(Context context, int aunt) {
+	public AuntSkillFragment(Context context, int auntid) {
 		this.context = context;
 		Bundle args = new Bundle();
-		args.putInt("auntid", aunt);
+		args.putInt("auntid", auntid);
 		setArguments(args);
 	}
 

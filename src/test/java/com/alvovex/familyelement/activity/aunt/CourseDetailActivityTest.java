@@ -21,6 +21,7 @@ import com.alvovex.familyelement.pay.CoursePayActivity;
 import com.alvovex.familyelement.player.SimplePlayActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,7 +63,7 @@ public class CourseDetailActivityTest extends AppTestCase {
 		CoursePayActivity pay = next(detail);
 		assertEquals("¥1980.0", text(pay.getWindow().getDecorView(), R.id.order_pay));
 		pay.findViewById(R.id.pay).performClick();
-		idle(() -> shadowOf(pay).peekNextStartedActivityForResult().requestCode == 1);
+		idle(() -> shadowOf(pay).peekNextStartedActivityForResult().requestCode == Pingpp.REQUEST_CODE_PAYMENT);
 		IntentForResult started = shadowOf(pay).getNextStartedActivityForResult();
 		PaymentActivity ping = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
 		shadowOf(pay).receiveResult(started.intent, shadowOf(ping).getResultCode(), shadowOf(ping).getResultIntent());
