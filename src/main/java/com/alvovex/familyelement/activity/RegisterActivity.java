@@ -22,6 +22,7 @@ import com.alvovex.familyelement.net.ICallBack;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.alvovex.familyelement.utils.Constant;
+import com.alvovex.familyelement.utils.Utils;
 
 import java.util.Map;
 import java.util.Timer;
@@ -102,7 +103,7 @@ public class RegisterActivity extends BaseActivity {
                         role_str = "1";//雇主
                     }
                     String url = PrefixUrl.SENDSMS + "/" + phone.getText().toString().trim() + "&" + role_str;
-                    com.alvovex.familyelement.utils.Utils.get(url, null, new ICallBack() {
+                    Utils.get(url, null, new ICallBack() {
                         @Override
                         public void success(JSONObject response) {
                             Result result = new Result(response);
@@ -201,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void register() {
         String url = PrefixUrl.REGISTER;
-        Map<String, Object> map = com.alvovex.familyelement.utils.Utils.emptyHashMap();
+        Map<String, Object> map = Utils.emptyHashMap();
         if (role.equals(UserRole.AUNT)) {
             //阿姨
             map.put("Tbeemployed_account", phone.getText().toString().trim());
@@ -224,7 +225,7 @@ public class RegisterActivity extends BaseActivity {
             map.put("Tcode_codeurl", code.getText().toString().trim());
             map.put("type", "1");//身份
         }
-        com.alvovex.familyelement.utils.Utils.post(url, map, new ICallBack() {
+        Utils.post(url, map, new ICallBack() {
             @Override
             public void success(JSONObject response) {
                 Result result = new Result(response);

@@ -16,6 +16,7 @@ import com.alvovex.familyelement.BaseActivity;
 import com.alvovex.familyelement.R;
 import com.alvovex.familyelement.model.Torder;
 import com.alvovex.familyelement.net.ICallBack;
+import com.alvovex.familyelement.net.PrefixUrl;
 import com.alvovex.familyelement.net.Result;
 import com.alvovex.familyelement.utils.Constant;
 import com.alvovex.familyelement.utils.Utils;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 
 public class OrderPayActivity extends BaseActivity implements OnClickListener {
 
-	public final static String URL = com.alvovex.familyelement.net.PrefixUrl.PAYORDER;
+	public final static String URL = PrefixUrl.PAYORDER;
 	
 	private static final String CHANNEL_WECHAT = "wx";
 	private static final String CHANNEL_ALIPAY = "alipay";
@@ -233,7 +234,7 @@ public class OrderPayActivity extends BaseActivity implements OnClickListener {
 		if (null !=msg2 && msg2.length() != 0) {
 			str += "\n" + msg2;
 		}
-		android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(str);
 		builder.setTitle("提示");
 		builder.setPositiveButton("OK", null);

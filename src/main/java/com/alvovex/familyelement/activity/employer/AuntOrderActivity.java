@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kankan.wheel.widget.WheelView;
+
 import org.json.JSONObject;
 
 public class AuntOrderActivity extends BaseActivity implements
@@ -141,8 +143,8 @@ public class AuntOrderActivity extends BaseActivity implements
 		case R.id.order_skill:
 			WheelViewPop<Tskillapply> viewPop = new WheelViewPop<Tskillapply>(
 					getActivity(), order_skill, "请选择工种", skilllist) {
-				protected boolean onClickOk(kankan.wheel.widget.WheelView et,
-						android.view.View tv) {
+				protected boolean onClickOk(WheelView et,
+						View tv) {
 					currentskillapply = getCurItem();
 					if (currentskillapply != null) {
 						setskillinfo();
@@ -174,8 +176,8 @@ public class AuntOrderActivity extends BaseActivity implements
 				WheelViewPop<CItem> scycle = new WheelViewPop<CItem>(
 						getActivity(), order_scycle, "选择服务周期",
 						R.array.scycle, null) {
-					protected boolean onClickOk(kankan.wheel.widget.WheelView et,
-							android.view.View tv) {
+					protected boolean onClickOk(WheelView et,
+							View tv) {
 						CItem cItem = getCurItem();
 						servicecycle = cItem.getId() + 1;
 						torder.setTorder_scycle(servicecycle);
@@ -197,8 +199,8 @@ public class AuntOrderActivity extends BaseActivity implements
 					WheelViewPop<Tvrecord> viewPop2 = new WheelViewPop<Tvrecord>(
 							getActivity(), order_voucher, "请选择需要使用的优惠券",
 							vrecordlist) {
-						protected boolean onClickOk(kankan.wheel.widget.WheelView et,
-								android.view.View tv) {
+						protected boolean onClickOk(WheelView et,
+								View tv) {
 							currentTvrecord = getCurItem();
 							if (currentTvrecord != null) {
 								setskillinfo();

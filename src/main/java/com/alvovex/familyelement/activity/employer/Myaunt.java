@@ -93,7 +93,7 @@ public class Myaunt extends BaseActivity {
 		pull_listview.setAdapter(adapter);
 
 		pull_listview
-				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v,
