@@ -25,8 +25,8 @@ public class Tuser {
 	private String Tbeemployed_idnumber;
 	private String Tbeemployed_eplace;
 	/**
-	 * Held as int, like losttime below, while the hirer and salesman register and lost times are
-	 * long. Copying a long value in needs an explicit cast, which keeps only the low 32 bits once
+	 * Held as int, like losttime below, while the hirer's register and lost times and the
+	 * salesman's register time are long. Copying a long value in needs an explicit cast, which keeps only the low 32 bits once
 	 * the value passes 2,147,483,647.
 	 */
 	private int Tbeemployed_registertime;
