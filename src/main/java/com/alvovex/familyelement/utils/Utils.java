@@ -474,10 +474,8 @@ public class Utils {
         return map;
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> List<T> parseArray(String string, Class<T> t) {
-        List<T> result = (string != null && !string.equals("[]")) ? JSON.parseArray(string, t) : emptyList();
-        return result;
+        return (string != null && !string.equals("[]")) ? JSON.parseArray(string, t) : emptyList();
     }
 
     @SuppressWarnings("unchecked")
