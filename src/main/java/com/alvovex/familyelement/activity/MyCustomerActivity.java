@@ -17,7 +17,6 @@ import com.alvovex.familyelement.utils.Utils;
 import com.alvovex.familyelement.net.PrefixUrl;
 import com.soundcloud.android.crop.SelfImageLoader;
 
-
 import org.json.JSONObject;
 
 public class MyCustomerActivity extends BaseActivity {
