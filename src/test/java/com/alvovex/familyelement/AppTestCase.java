@@ -17,13 +17,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -33,6 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 	protected static ApiServer server;
+	/** Screens opened by next(); closed after each test, as leaving them does, so that no code countdown outlives it. */
+	private static final List<ActivityController<?>> opened = new ArrayList<>();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -52,6 +58,13 @@ public abstract class AppTestCase {
 			server.reset();
 			System.setProperty("familyelement.server", server.getUrl());
 		}
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened)
+			c.close();
+		opened.clear();
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive on it), 10 s at most. */
@@ -83,8 +96,9 @@ public abstract class AppTestCase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no activity started", intent);
 		try {
-			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
-					.setup().get();
+			ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+			opened.add(c);
+			return c.setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
